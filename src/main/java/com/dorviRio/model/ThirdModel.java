@@ -1,0 +1,7 @@
+package com.dorviRio.model;
+
+/**
+ * Empty type with no fields or methods, so instances carry no data.
+ */
+public class ThirdModel {
+}
