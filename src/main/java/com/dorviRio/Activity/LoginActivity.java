@@ -119,6 +119,13 @@ public class LoginActivity extends AppCompatActivity {
                 FacebookClickListner();
             }
         });
+        // Sign-in by mobile or email (ForgotPasswordActivity) is reached from here.
+        buttonLoginSignUp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgotPasswordActivity.class));
+            }
+        });
     }
 
     private void retriveToken() {

@@ -1,0 +1,32 @@
+package com.dorviRio.utils;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+
+/** Sends a JSON object as the body and reads a JSON array as the reply. */
+public class CustomRequest extends JsonRequest<JSONArray> {
+
+    public CustomRequest(int method, String url, JSONObject body, Response.Listener<JSONArray> listener,
+                         Response.ErrorListener errorListener) {
+        super(method, url, body == null ? null : body.toString(), listener, errorListener);
+    }
+
+    @Override
+    protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
+            return Response.success(new JSONArray(json), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException | JSONException e) {
+            return Response.error(new ParseError(e));
+        }
+    }
+}
