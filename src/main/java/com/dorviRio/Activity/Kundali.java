@@ -288,12 +288,12 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
         SessionManager session = new SessionManager(this.getApplicationContext());
         HashMap<String, String> userDetail = session.getUserDetails();
 
-        // This local bDate shadows the field, so the stored date of birth only fills the text box.
-        // The field bDate stays "" until a date is picked in setDate, and the Get Kundli check
-        // fails until then even though a date is shown.
+        // The stored date of birth (yyyy-MM-dd, the format getFromApi parses) fills both the text
+        // box and the field bDate, so Get Kundli accepts it without picking it again.
         String bDate = userDetail.get("userdob");
         if (bDate != null && !bDate.equals("") && !bDate.equals("null")) {
             birthDate.setText(bDate);
+            this.bDate = bDate;
         }else {
             birthDate.setText("");
         }
@@ -597,10 +597,16 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
 
     @Override
     public void onFailure(String error, int id) {
-        Log.e("Error : ",error);
-        progressBarDasha.setVisibility(View.GONE);
-        relativeLayoutDashaError.setVisibility(View.VISIBLE);
-        scrollViewDasha.setVisibility(View.GONE);
+        // Runs on the APITask thread, so the views are changed on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.e("Error : ",error);
+                progressBarDasha.setVisibility(View.GONE);
+                relativeLayoutDashaError.setVisibility(View.VISIBLE);
+                scrollViewDasha.setVisibility(View.GONE);
+            }
+        });
     }
 
     /**

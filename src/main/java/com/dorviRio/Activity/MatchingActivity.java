@@ -508,10 +508,16 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
      */
     @Override
     public void onFailure(String error, int requestId) {
-        Log.e("Error : ", error);
-        progressBarDasha.setVisibility(View.GONE);
-        relativeLayoutDashaError.setVisibility(View.VISIBLE);
-        scrollMatching.setVisibility(View.GONE);
+        // Runs on the APITask thread, so the views are changed on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.e("Error : ", error);
+                progressBarDasha.setVisibility(View.GONE);
+                relativeLayoutDashaError.setVisibility(View.VISIBLE);
+                scrollMatching.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override

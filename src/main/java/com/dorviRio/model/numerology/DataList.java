@@ -1,0 +1,25 @@
+package com.dorviRio.model.numerology;
+
+/**
+ * A numerology report card: a title and its description.
+ */
+public class DataList {
+    private String title;
+    private String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
