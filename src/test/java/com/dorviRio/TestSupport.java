@@ -79,12 +79,14 @@ public final class TestSupport {
         session.createLoginSession(user.getString("ID"), "", mobile, "", "91", "", "", "", "", "", "", "", "", "", "",
                 "", user.getString("WALLET_AMOUNT"), false, "", "0");
         session.setFirstLogin(false);
+        session.setLoginWith("mobile");
         return user.getString("ID");
     }
 
     /** The message of the newest dialog the app showed through custom_alert_dialog. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.txtAlertDesc)).getText().toString();
+        TextView message = dialog == null ? null : dialog.findViewById(R.id.txtAlertDesc);
+        return message == null ? null : message.getText().toString();
     }
 }
