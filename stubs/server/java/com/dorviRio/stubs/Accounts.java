@@ -170,7 +170,9 @@ public class Accounts {
         user.putAll(Req.map("thumb_image", "", "other_app", "", "other_app_status", "0", "WALLET_AMOUNT", "0",
                 "isProfileUpdate", false));
         user.putAll(Req.map(fields));
-        return Store.addUser(user);
+        String id = Store.addUser(user);
+        Notifications.add(id, "Welcome to DorviRio! Ask our astrologers by chat or call.", "general", "welcome", null, 0);
+        return id;
     }
 
     private static void keep(String id, String field, String value) {
