@@ -21,8 +21,8 @@ import com.dorviRio.utils.SessionManager;
 public class MainActivityNew extends AppCompatActivity {
 
     private static final String LOG_OUT = "Log out";
-    private final String[] names = {"Profile", LOG_OUT};
-    private final Class<?>[] screens = {ProfileActivity.class, null};
+    private final String[] names = {"Profile", "Wallet", LOG_OUT};
+    private final Class<?>[] screens = {ProfileActivity.class, MyWallet.class, null};
 
     SessionManager sessionManager;
 
