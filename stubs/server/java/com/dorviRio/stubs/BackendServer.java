@@ -37,6 +37,7 @@ public class BackendServer {
         Store.register(routes);
         Accounts.register(routes);
         Notifications.register(routes);
+        Wallet.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
