@@ -38,6 +38,7 @@ public class BackendServer {
         Accounts.register(routes);
         Notifications.register(routes);
         Wallet.register(routes);
+        CloudRecording.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
