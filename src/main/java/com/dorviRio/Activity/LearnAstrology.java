@@ -66,7 +66,7 @@ public class LearnAstrology extends AppCompatActivity {
      */
     private String nextPageToken = "";
     private final String channelId = "UCwR0M6xxEF_T0PaqRQARNLQ";
-    private final String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=" + channelId +
+    private final String url = MyConfig.YOUTUBE_SEARCH_URL + "?part=snippet&channelId=" + channelId +
             "&maxResults=50&order=date&type=video&key=" + MyConfig.YOUTUBE_API_KEY;
 
     @Override
@@ -138,7 +138,7 @@ public class LearnAstrology extends AppCompatActivity {
     private void loadMore() {
         // No request is made when the token is empty.
         if (!nextPageToken.equalsIgnoreCase("")) {
-            String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=" + channelId +
+            String url = MyConfig.YOUTUBE_SEARCH_URL + "?part=snippet&channelId=" + channelId +
                     "&maxResults=50&pageToken=" + nextPageToken + "&order=date&type=video&key=" + MyConfig.YOUTUBE_API_KEY;
 
 

@@ -21,8 +21,9 @@ import com.dorviRio.utils.SessionManager;
 public class MainActivityNew extends AppCompatActivity {
 
     private static final String LOG_OUT = "Log out";
-    private final String[] names = {"Profile", LOG_OUT};
-    private final Class<?>[] screens = {ProfileActivity.class, null};
+    private static final String MY_ORDERS = "My orders";
+    private final String[] names = {"Profile", "Learn astrology", MY_ORDERS, LOG_OUT};
+    private final Class<?>[] screens = {ProfileActivity.class, LearnAstrology.class, null, null};
 
     SessionManager sessionManager;
 
@@ -45,6 +46,8 @@ public class MainActivityNew extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (screens[position] != null) {
                     startActivity(new Intent(MainActivityNew.this, screens[position]));
+                } else if (MY_ORDERS.equals(names[position])) {
+                    getSupportFragmentManager().beginTransaction().replace(R.id.homeContainer, new OrderFragment()).commit();
                 } else if (LOG_OUT.equals(names[position])) {
                     sessionManager.logoutUser();
                     finish();

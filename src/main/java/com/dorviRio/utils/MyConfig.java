@@ -32,6 +32,8 @@ public class MyConfig {
     public static final String YOUTUBE_API_KEY = "youtube-api-key";
     // the YouTube Data API search URL and the FCM send URL, both answered by the backend stand-in
     public static final String YOUTUBE_SEARCH_URL = URL + "youtube/v3/search";
+    // the YouTube player page of a video (the video id follows)
+    public static final String YOUTUBE_PLAYER_URL = URL + "youtube/embed?v=";
     public static final String FCM_SEND_URL = URL + "fcm/send";
     // the currency rate service (APIService2.getDollarAmount)
     public static final String CURRENCY_URL = URL + "currency/";

@@ -1,0 +1,103 @@
+package com.dorviRio;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorviRio.Activity.LearnAstrology;
+import com.dorviRio.Activity.MainActivityNew;
+import com.dorviRio.Activity.YoutubeVideoPlayer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.dorviRio.TestSupport.backend;
+import static com.dorviRio.TestSupport.dialogText;
+import static com.dorviRio.TestSupport.signIn;
+import static com.dorviRio.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosAndOrdersTest {
+
+    private static MainActivityNew homeClick(String entry) {
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        GridView grid = home.findViewById(R.id.homeGrid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (entry.equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.gridTextView)).getText().toString())) {
+                grid.performItemClick(null, i, 0);
+            }
+        }
+        return home;
+    }
+
+    private static LinearLayout orders(MainActivityNew home) {
+        waitFor(() -> home.findViewById(R.id.linearLayoutContainer) != null);
+        return home.findViewById(R.id.linearLayoutContainer);
+    }
+
+    private static LearnAstrology openLearnAstrology() throws Exception {
+        signIn("9000001001");
+        Intent next = shadowOf(homeClick("Learn astrology")).getNextStartedActivity();
+        return Robolectric.buildActivity(LearnAstrology.class, next).setup().get();
+    }
+
+    @Test
+    public void videosPageOnScrollAndPlay() throws Exception {
+        LearnAstrology learn = openLearnAstrology();
+        RecyclerView list = learn.findViewById(R.id.learnAstrologyRecycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 50);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Learn astrology 62: Remedies for a weak Saturn",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtVideoTitle)).getText().toString());
+
+        list.scrollToPosition(49);
+        waitFor(() -> list.getAdapter().getItemCount() == 62);
+
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(learn).getNextStartedActivity();
+        YoutubeVideoPlayer player = Robolectric.buildActivity(YoutubeVideoPlayer.class, play).setup().get();
+        assertEquals("Learn astrology 62: Remedies for a weak Saturn", player.getSupportActionBar().getTitle().toString());
+        String page = shadowOf((android.webkit.WebView) player.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("youtube/embed?v=" + play.getStringExtra("videoId")));
+    }
+
+    @Test
+    public void rejectedKeyShowsLimitExceeds() throws Exception {
+        String issued = backend("stub/youtube/key?key=regenerated-key", null);
+        try {
+            openLearnAstrology();
+            waitFor(() -> "Limit exceeds, please try after sometime.".equals(dialogText()));
+        } finally {
+            backend("stub/youtube/key?key=" + issued, null);
+        }
+    }
+
+    @Test
+    public void myOrdersListsTheUsersOrdersOrNothing() throws Exception {
+        String id = signIn("9000001002");
+        backend("stub/order", new JSONObject().put("id", id).put("rname", "Career report").put("language", "English").toString());
+        backend("stub/order", new JSONObject().put("id", id).put("rname", "Marriage report").put("language", "Hindi").put("is_send", "1").toString());
+        LinearLayout rows = orders(homeClick("My orders"));
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("Marriage report", ((TextView) rows.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Ordered Successfully", ((TextView) rows.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());
+
+        signIn("9000001003");
+        LinearLayout none = orders(homeClick("My orders"));
+        // nothing to wait for when no rows come: give the reply time to arrive
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, none.getChildCount());
+    }
+}
