@@ -39,6 +39,8 @@ public class BackendServer {
         Notifications.register(routes);
         Wallet.register(routes);
         CloudRecording.register(routes);
+        Youtube.register(routes);
+        Orders.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
