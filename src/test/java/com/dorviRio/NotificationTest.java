@@ -2,8 +2,6 @@ package com.dorviRio;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,14 +53,7 @@ public class NotificationTest {
     }
 
     private static RecyclerView openFromHome() {
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        GridView grid = home.findViewById(R.id.homeGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) item.findViewById(R.id.gridTextView)).getText().toString().equals("Notifications")) {
-                grid.performItemClick(item, i, i);
-            }
-        }
+        MainActivityNew home = TestSupport.homeClick("Notifications");
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(NotificationActivity.class, intent).setup().get().findViewById(R.id.notificationRecycler);
     }

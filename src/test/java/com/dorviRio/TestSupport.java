@@ -2,13 +2,17 @@ package com.dorviRio;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.dorviRio.Activity.MainActivityNew;
 
 import com.dorviRio.utils.MyConfig;
 import com.dorviRio.utils.SessionManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,6 +85,18 @@ public final class TestSupport {
         session.setFirstLogin(false);
         session.setLoginWith("mobile");
         return user.getString("ID");
+    }
+
+    /** Opens the home and taps its entry with that label; returns the home. */
+    public static MainActivityNew homeClick(String entry) {
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        GridView grid = home.findViewById(R.id.homeGrid);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (entry.equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.gridTextView)).getText().toString())) {
+                grid.performItemClick(null, i, 0);
+            }
+        }
+        return home;
     }
 
     /** The message of the newest dialog the app showed through custom_alert_dialog. */

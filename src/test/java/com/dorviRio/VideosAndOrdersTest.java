@@ -1,7 +1,6 @@
 package com.dorviRio;
 
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dorviRio.TestSupport.backend;
 import static com.dorviRio.TestSupport.dialogText;
 import static com.dorviRio.TestSupport.signIn;
+import static com.dorviRio.TestSupport.homeClick;
 import static com.dorviRio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,17 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosAndOrdersTest {
-
-    private static MainActivityNew homeClick(String entry) {
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        GridView grid = home.findViewById(R.id.homeGrid);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (entry.equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.gridTextView)).getText().toString())) {
-                grid.performItemClick(null, i, 0);
-            }
-        }
-        return home;
-    }
 
     private static LinearLayout orders(MainActivityNew home) {
         waitFor(() -> home.findViewById(R.id.linearLayoutContainer) != null);

@@ -3,7 +3,6 @@ package com.dorviRio;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -37,14 +36,7 @@ public class WalletTest {
     /** Signs in, opens Wallet from the home and asks to add the amount; returns the wallet screen. */
     private MyWallet addFromHome(String mobile, String amount) throws Exception {
         TestSupport.signIn(mobile);
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        GridView grid = home.findViewById(R.id.homeGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            TextView label = grid.getAdapter().getView(i, null, grid).findViewById(R.id.gridTextView);
-            if (label.getText().toString().equals("Wallet")) {
-                grid.performItemClick(null, i, 0);
-            }
-        }
+        MainActivityNew home = TestSupport.homeClick("Wallet");
         MyWallet wallet = Robolectric.buildActivity(MyWallet.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) wallet.findViewById(R.id.edtAmount)).setText(amount);
         wallet.findViewById(R.id.btnAddMoney).performClick();

@@ -21,11 +21,10 @@ import com.dorviRio.utils.SessionManager;
 public class MainActivityNew extends AppCompatActivity {
 
     private static final String LOG_OUT = "Log out";
-    private final String[] names = {"Profile", "Notifications", "Wallet", LOG_OUT};
-    private final Class<?>[] screens = {ProfileActivity.class, NotificationActivity.class, MyWallet.class, null};
     private static final String MY_ORDERS = "My orders";
-    private final String[] names = {"Profile", "Learn astrology", MY_ORDERS, LOG_OUT};
-    private final Class<?>[] screens = {ProfileActivity.class, LearnAstrology.class, null, null};
+    private final String[] names = {"Profile", "Notifications", "Wallet", "Learn astrology", MY_ORDERS, LOG_OUT};
+    private final Class<?>[] screens = {ProfileActivity.class, NotificationActivity.class, MyWallet.class,
+            LearnAstrology.class, null, null};
 
     SessionManager sessionManager;
 
