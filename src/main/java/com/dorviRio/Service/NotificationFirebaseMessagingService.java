@@ -30,7 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Handles FCM token refreshes and data messages. A data message with a "body" key is parsed as a
- * JSON control payload. Any other data message is posted as a system notification.
+ * JSON control payload. Any other data message is posted as a system notification with the text
+ * of its notification part.
  */
 public class NotificationFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -110,7 +111,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
 
                     String notitype = remoteMessage.getData().get("type");
                     String notiChannel = remoteMessage.getData().get("channel");
-                    String body = remoteMessage.getData().get("body");
+                    String body = remoteMessage.getNotification().getBody();
 
                     Intent intent = new Intent(this, NotificationActivity.class);
                     // The time in milliseconds is cast to int to give each notification its own

@@ -3,6 +3,7 @@ package com.dorviRio.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
@@ -10,9 +11,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.dorviRio.Dialog.MyCustomDialog;
 import com.dorviRio.Interface.DialogYesClicked;
 import com.dorviRio.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's settings (server addresses and keys) and the small helpers its screens share.
@@ -84,6 +92,32 @@ public class MyConfig {
 
     public static boolean myEmailValid(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Sends the signed-in user's id and the stored device (FCM) token to the backend. */
+    public static void mysendDeviceId(Context context) {
+        final SessionManager sessionManager = new SessionManager(context);
+        StringRequest request = new StringRequest(Request.Method.POST, URL + "update_device_token.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.e("TAG", "device token sent: " + response);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("TAG", "device token not sent: " + error);
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", sessionManager.getId());
+                params.put("deviceid", sessionManager.getDeviceToken());
+                return params;
+            }
+        };
+        MySingleton.myGetMySingleton(context).myAddToRequest(request);
     }
 
     public static void CloseKeyboard(View view, Activity activity) {

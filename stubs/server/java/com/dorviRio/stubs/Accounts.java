@@ -34,6 +34,7 @@ public class Accounts {
         routes.put("userforgotpassword.php", Accounts::forgotPassword);
         routes.put("usereditprofile.php", Accounts::editProfile);
         routes.put("terms.php", Accounts::terms);
+        routes.put("update_device_token.php", Accounts::deviceToken);
         routes.put("stub/otp", Accounts::otpReadOut);
     }
 
@@ -128,6 +129,16 @@ public class Accounts {
         Map<String, Object> reply = Req.map("code", "success");
         reply.putAll(signIn(id));
         req.json(Collections.singletonList(reply));
+    }
+
+    /** user_id, deviceid (form): the user's device (FCM) token, which pushes to the user go to. */
+    static void deviceToken(Req req) throws Exception {
+        if (Store.user(req.get("user_id")) == null || req.get("deviceid").isEmpty()) {
+            req.row("code", "failed");
+            return;
+        }
+        Store.set(req.get("user_id"), "deviceid", req.get("deviceid"));
+        req.row("code", "success");
     }
 
     /** terms.php?type=1: the page stubs/server/data/terms1.html. */

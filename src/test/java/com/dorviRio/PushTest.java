@@ -1,0 +1,68 @@
+package com.dorviRio;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.dorviRio.Activity.NotificationActivity;
+import com.dorviRio.Service.NotificationFirebaseMessagingService;
+import com.dorviRio.utils.SessionManager;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import static com.dorviRio.TestSupport.backend;
+import static com.dorviRio.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The push receiver, run as the host delivers pushes: onNewToken and onMessageReceived. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String deviceToken(String userId) {
+        try {
+            return new JSONObject(backend("stub/user?id=" + userId, null)).optString("deviceid");
+        } catch (IOException | org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aNewTokenIsStoredAndReachesTheServerForTheSignedInUser() throws Exception {
+        String id = TestSupport.signIn("9000000801");
+        Robolectric.setupService(NotificationFirebaseMessagingService.class).onNewToken("token-801");
+        assertEquals("token-801", new SessionManager(app).getDeviceToken());
+        assertEquals("token-801", app.getSharedPreferences("user_firebase_sh", Context.MODE_PRIVATE).getString("firebaseid", null));
+        waitFor(() -> "token-801".equals(deviceToken(id)));
+    }
+
+    @Test
+    public void aGeneralPushPostsItsTextAndItsTapOpensTheNotifications() {
+        Bundle push = new Bundle();
+        push.putString("type", "general");
+        push.putString("channel", "offers");
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.notification.title", "Offer");
+        push.putString("gcm.notification.body", "Your free report is ready");
+        Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("channel_askprediction", posted.getChannelId());
+        assertEquals("Your free report is ready", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
