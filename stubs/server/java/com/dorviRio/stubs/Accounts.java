@@ -34,6 +34,7 @@ public class Accounts {
         routes.put("userforgotpassword.php", Accounts::forgotPassword);
         routes.put("usereditprofile.php", Accounts::editProfile);
         routes.put("terms.php", Accounts::terms);
+        routes.put("update_device_token.php", Accounts::deviceToken);
         routes.put("stub/otp", Accounts::otpReadOut);
     }
 
@@ -130,6 +131,16 @@ public class Accounts {
         req.json(Collections.singletonList(reply));
     }
 
+    /** user_id, deviceid (form): the user's device (FCM) token, which pushes to the user go to. */
+    static void deviceToken(Req req) throws Exception {
+        if (Store.user(req.get("user_id")) == null || req.get("deviceid").isEmpty()) {
+            req.row("code", "failed");
+            return;
+        }
+        Store.set(req.get("user_id"), "deviceid", req.get("deviceid"));
+        req.row("code", "success");
+    }
+
     /** terms.php?type=1: the page stubs/server/data/terms1.html. */
     static void terms(Req req) throws Exception {
         String type = req.get("type").replaceAll("[^0-9]", "");
@@ -170,7 +181,9 @@ public class Accounts {
         user.putAll(Req.map("thumb_image", "", "other_app", "", "other_app_status", "0", "WALLET_AMOUNT", "0",
                 "isProfileUpdate", false));
         user.putAll(Req.map(fields));
-        return Store.addUser(user);
+        String id = Store.addUser(user);
+        Notifications.add(id, "Welcome to DorviRio! Ask our astrologers by chat or call.", "general", "welcome", null, 0);
+        return id;
     }
 
     private static void keep(String id, String field, String value) {

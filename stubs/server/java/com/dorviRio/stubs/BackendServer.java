@@ -36,6 +36,11 @@ public class BackendServer {
         // one line per area
         Store.register(routes);
         Accounts.register(routes);
+        Notifications.register(routes);
+        Wallet.register(routes);
+        CloudRecording.register(routes);
+        Youtube.register(routes);
+        Orders.register(routes);
         AstroApi.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
