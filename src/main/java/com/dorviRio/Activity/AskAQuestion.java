@@ -150,7 +150,7 @@ public class AskAQuestion extends AppCompatActivity implements ApiInterface, Cha
         chatRecycler = findViewById(R.id.chatRecycler);
         editTextMainMessageBox = findViewById(R.id.editTextMainMessageBox);
         editTextMainMessageBox.setFocusableInTouchMode(false);
-        editTextMainMessageBox.setFocusableInTouchMode(false);
+        editTextMainMessageBox.setFocusable(false);
         editTextMainMessageBox.setText("");
         imageViewMainSendMessage = findViewById(R.id.imageViewMainSendMessage);
 

@@ -36,6 +36,7 @@ public class BackendServer {
         // one line per area
         Store.register(routes);
         Accounts.register(routes);
+        Chat.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
