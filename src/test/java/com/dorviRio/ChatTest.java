@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviRio.Activity.AskAQuestion;
 import com.dorviRio.Activity.AstrologerDetails;
+import com.dorviRio.adapter.ChatAdapter;
 import com.dorviRio.utils.SessionManager;
 
 import org.json.JSONObject;
@@ -33,32 +34,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 // instrumented, so that the chat timer's System.currentTimeMillis() follows the looper clock
-@Config(instrumentedPackages = "com.dorviRio.Activity.AskAQuestion")
+@Config(instrumentedPackages = "com.dorviRio.Activity")
 public class ChatTest {
 
     /** A tap on the box, then the keyboard: the text reaches the box only if the tap gave it focus. */
     private static void type(EditText box, String text) {
         box.requestFocusFromTouch();
-        System.out.println("TEMP touch=" + box.isInTouchMode() + " focused=" + box.isFocused());
         if (box.isFocused()) {
             box.append(text);
         }
     }
 
     private static String row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
+        ChatAdapter adapter = (ChatAdapter) list.getAdapter();
+        ChatAdapter.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(R.id.textViewMessage)).getText().toString();
     }
 
     @Test
     public void consentedChatKeepsMessagesInOrderAndChargesTheWalletOnLeaving() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
         String id = TestSupport.signIn("9800000006");
-        backend("stub/wallet?id=" + id + "&amount=100", null);
+        backend("add_wallet_amount.php", new JSONObject().put("user_id", id).put("amount", "100").put("payment_id", "pay_6").toString());
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.updateWalletBalance("100");
-        AstrologerDetails.ASTROLOGER_COST = 10;
+        session.updateWalletBalance("100"); // as MyWallet does after a credit
+        AstrologerDetails.ASTROLOGER_COST = 10; // as AstrologerDetails sets it for the astrologer it opens the chat with
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskAQuestion.class)
                 .putExtra("userId", "7").putExtra("roomId", id + "7");
 
@@ -81,7 +81,6 @@ public class ChatTest {
         send.performClick(); // an empty box
         type(box, "second");
         send.performClick();
-        System.out.println("TEMP box=[" + box.getText() + "] count=" + list.getAdapter().getItemCount());
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("second", row(list, 2));
 
@@ -89,7 +88,9 @@ public class ChatTest {
         assertTrue(((TextView) chat.get().findViewById(R.id.tvTimer)).getText().toString().startsWith("1:3"));
         chat.get().findViewById(R.id.iv_back).performClick();
         waitFor(() -> session.getWalletBalance().equals("90"));
-        assertEquals("90", new JSONObject(backend("stub/user?id=" + id, null)).getString("WALLET_AMOUNT"));
+        JSONObject user = new JSONObject(backend("stub/user?id=" + id, null));
+        assertEquals("90", user.getString("WALLET_AMOUNT"));
+        assertEquals("message", user.getJSONArray("transactions").getJSONObject(1).getString("type"));
         chat.pause().stop().destroy();
 
         ActivityController<AskAQuestion> again = Robolectric.buildActivity(AskAQuestion.class, intent).setup();

@@ -1,7 +1,7 @@
 // A stand-in for the app's chat backend: the socket.io chat server at MyConfig.SOCKET_URL (netty-socketio,
 // 127.0.0.1:8766) that keeps each room's messages, and update_user_message_transaction_log.php, which
-// charges a chat to the user's wallet and records the transaction (user field "transactions", seen
-// through stub/user). Test set-up: stub/wallet?id=&amount= sets a user's wallet balance.
+// charges a chat to the user's wallet and records it in the user's list "transactions" (both shown by
+// stub/user?id=).
 package com.dorviRio.stubs;
 
 import com.corundumstudio.socketio.Configuration;
@@ -24,10 +24,6 @@ public class Chat {
 
     static void register(Map<String, BackendServer.Route> routes) {
         routes.put("update_user_message_transaction_log.php", Chat::chargeChat);
-        routes.put("stub/wallet", req -> {
-            Store.set(req.get("id"), "WALLET_AMOUNT", req.get("amount"));
-            req.text(200, "ok");
-        });
         startSocketServer();
     }
 
@@ -63,7 +59,8 @@ public class Chat {
             }
             server.getRoomOperations(room).sendEvent("chat message", reply(message));
         });
-                try {
+        // a disconnect takes the client out of its room (netty-socketio); the app never emits "leave"
+        try {
             server.start();
             BackendServer.log("chat (socket.io) listening on 127.0.0.1:" + SOCKET_PORT);
         } catch (Exception e) {
@@ -97,11 +94,12 @@ public class Chat {
                 return;
             }
             int balance = Integer.parseInt(String.valueOf(user.get("WALLET_AMOUNT")));
-            List<Object> log = (List<Object>) user.getOrDefault("transactions", new ArrayList<>());
+            List<Object> log = user.get("transactions") == null ? new ArrayList<>() : new ArrayList<>((List<Object>) user.get("transactions"));
             log.add(Req.map("type", req.get("type"), "astro_id", req.get("astro_id"), "duration", req.get("duration"),
                     "amount", String.valueOf(amount), "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
             Store.update(id, Req.map("WALLET_AMOUNT", String.valueOf(balance - amount), "transactions", log));
         }
+        BackendServer.log("chat of user " + id + " charged " + amount + " for " + req.get("duration"));
         req.row("code", "true");
     }
 }
