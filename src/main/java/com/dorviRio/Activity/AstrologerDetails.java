@@ -637,7 +637,7 @@ public class AstrologerDetails extends AppCompatActivity {
 
     private void sendNotification(JSONObject json) {
         RequestQueue queue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://fcm.googleapis.com/fcm/send", json,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyConfig.FCM_SEND_URL, json,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -667,7 +667,7 @@ public class AstrologerDetails extends AppCompatActivity {
 
     private void sendNotificationToDisconnect(JSONObject json) {
         RequestQueue queue = Volley.newRequestQueue(this);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://fcm.googleapis.com/fcm/send", json,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyConfig.FCM_SEND_URL, json,
                 new Response.Listener<JSONObject>() {
 
                     @Override

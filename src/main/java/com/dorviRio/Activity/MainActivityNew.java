@@ -22,9 +22,9 @@ public class MainActivityNew extends AppCompatActivity {
 
     private static final String LOG_OUT = "Log out";
     private static final String MY_ORDERS = "My orders";
-    private final String[] names = {"Profile", "Notifications", "Wallet", "Learn astrology", MY_ORDERS, LOG_OUT};
+    private final String[] names = {"Profile", "Notifications", "Wallet", "Learn astrology", MY_ORDERS, "Astrologers", LOG_OUT};
     private final Class<?>[] screens = {ProfileActivity.class, NotificationActivity.class, MyWallet.class,
-            LearnAstrology.class, null, null};
+            LearnAstrology.class, null, AllActiveAstrologerActivity.class, null};
 
     SessionManager sessionManager;
 

@@ -41,6 +41,7 @@ public class BackendServer {
         CloudRecording.register(routes);
         Youtube.register(routes);
         Orders.register(routes);
+        Astrologers.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
