@@ -42,6 +42,7 @@ public class BackendServer {
         Youtube.register(routes);
         Orders.register(routes);
         Astrologers.register(routes);
+        Chat.register(routes);
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             server.createContext("/", BackendServer::dispatch);
