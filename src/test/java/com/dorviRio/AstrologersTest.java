@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +215,9 @@ public class AstrologersTest {
         assertEquals("1", chat.getStringExtra("userId"));
         assertEquals(userId + "1", chat.getStringExtra("roomId"));
         assertEquals(userId + "1", new JSONObject(backend("stub/room?room_id=" + userId + "1", null)).getString("room_id"));
+        ActivityController<AskAQuestion> room = Robolectric.buildActivity(AskAQuestion.class, chat).setup();
+        assertEquals("Do you want to consulting?. Consulting charges will apply", dialogText());
+        room.pause().stop().destroy();
     }
 
     @Test
