@@ -41,6 +41,7 @@ public class BackendServer {
         CloudRecording.register(routes);
         Youtube.register(routes);
         Orders.register(routes);
+        Astrologers.register(routes);
         Chat.register(routes);
         AstroApi.register(routes);
         try {
