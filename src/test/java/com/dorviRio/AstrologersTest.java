@@ -3,6 +3,7 @@ package com.dorviRio;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -18,8 +19,11 @@ import com.dorviRio.Activity.MyWallet;
 import com.dorviRio.Activity.SearchActivity;
 import com.dorviRio.Activity.ViewAllAstrologer;
 import com.dorviRio.audiocall.activity.VoiceChatViewActivity;
+import com.dorviRio.Service.NotificationFirebaseMessagingService;
 import com.dorviRio.utils.RtcUtils;
 import com.dorviRio.utils.SessionManager;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -281,5 +285,25 @@ public class AstrologersTest {
         waitFor(() -> "User is busy on another call".equals(dialogText()));
         assertEquals("[]", backend("stub/push?token=voip-token-astro-2", null));
         assertNull(callScreen(meera));
+    }
+    @Test
+    public void aCallEndedByTheAstrologersPushIsStillCharged() throws Exception {
+        String userId = signIn("9000070009");
+        topUp(userId, 500);
+        AstrologerDetails aarav = profile("Aarav Sharma");
+        askForCall(aarav, true, 1);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = callScreen(aarav)) != null);
+        VoiceChatViewActivity screen = Robolectric.buildActivity(VoiceChatViewActivity.class, started[0].intent).setup().get();
+        waitFor(() -> text(screen, R.id.txtCallState).equals("Connected (recording)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100500));
+
+        Bundle push = new Bundle();
+        push.putString("body", new JSONObject().put("call", "end").put("channel", RtcUtils.channelName(userId, "1")).toString());
+        Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        waitFor(screen::isFinishing);
+        shadowOf(aarav).receiveResult(started[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> "490".equals(new SessionManager(aarav).getWalletBalance()));
+        assertEquals("490", new JSONObject(backend("stub/user?id=" + userId, null)).getString("WALLET_AMOUNT"));
     }
 }

@@ -4,8 +4,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.dorviRio.Activity.AskAQuestion;
 import com.dorviRio.Activity.NotificationActivity;
 import com.dorviRio.Service.NotificationFirebaseMessagingService;
 import com.dorviRio.utils.SessionManager;
@@ -17,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static com.dorviRio.TestSupport.backend;
 import static com.dorviRio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The push receiver, run as the host delivers pushes: onNewToken and onMessageReceived. */
@@ -64,5 +69,17 @@ public class PushTest {
         assertEquals("Your free report is ready", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(NotificationActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+    @Test
+    public void aChatDisconnectPushEndsTheRunningChat() throws Exception {
+        String id = TestSupport.signIn("9000000802");
+        Intent intent = new Intent(app, AskAQuestion.class).putExtra("userId", "7").putExtra("roomId", id + "7");
+        AskAQuestion chat = Robolectric.buildActivity(AskAQuestion.class, intent).setup().get();
+        Bundle push = new Bundle();
+        push.putString("body", new JSONObject().put("chat", "end").put("isDisconnectChatWithAstro", true).toString());
+        Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Astrologer is now busy kindly contact in sometime later", ShadowToast.getTextOfLatestToast());
+        assertTrue(chat.isFinishing());
     }
 }
