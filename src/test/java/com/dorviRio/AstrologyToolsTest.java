@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorviRio.Activity.AllActiveAstrologerActivity;
 import com.dorviRio.Activity.DailyNotesEntry;
 import com.dorviRio.Activity.DailyNotesMonthView;
 import com.dorviRio.Activity.DailyPanchang;
@@ -21,6 +22,7 @@ import com.dorviRio.Activity.HoroscopeDashBoardActivity;
 import com.dorviRio.Activity.Kundali;
 import com.dorviRio.Activity.KundaliSunSignActivity;
 import com.dorviRio.Activity.MatchingActivity;
+import com.dorviRio.Activity.NotificationActivity;
 import com.dorviRio.Activity.Numerology;
 import com.dorviRio.Activity.Prediction;
 import com.dorviRio.Activity.ProfileActivity;
@@ -156,12 +158,14 @@ public class AstrologyToolsTest {
     }
 
     @Test
-    public void shareIconsSendText() {
+    public void shareIconsSendTextAndBellsOpenTheNotifications() {
         for (Class<? extends Activity> screen : new Class[]{Kundali.class, MatchingActivity.class,
-                HoroscopeDashBoardActivity.class, Numerology.class}) {
+                HoroscopeDashBoardActivity.class, Numerology.class, AllActiveAstrologerActivity.class}) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             activity.findViewById(R.id.imgShare).performClick();
             assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+            activity.findViewById(R.id.imgNoti).performClick();
+            assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
