@@ -48,6 +48,7 @@ import static com.dorviRio.TestSupport.dialogText;
 import static com.dorviRio.TestSupport.signIn;
 import static com.dorviRio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -305,5 +306,17 @@ public class AstrologersTest {
         shadowOf(aarav).receiveResult(started[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor(() -> "490".equals(new SessionManager(aarav).getWalletBalance()));
         assertEquals("490", new JSONObject(backend("stub/user?id=" + userId, null)).getString("WALLET_AMOUNT"));
+    }
+    @Test
+    public void aCallToAnIosAstrologerGoesThroughTheVoipPush() throws Exception {
+        String userId = signIn("9000070010");
+        topUp(userId, 500);
+        AstrologerDetails kavya = profile("Kavya Nair");
+        askForCall(kavya, false, 0);
+        waitFor(() -> callScreen(kavya) != null);
+        JSONArray pushes = new JSONArray(backend("stub/push?token=voip-token-astro-3", null));
+        assertEquals(1, pushes.length());
+        assertTrue(pushes.getJSONObject(0).toString().contains(RtcUtils.channelName(userId, "3")));
+        assertEquals("[]", backend("stub/push?token=fcm-token-astro-3", null));
     }
 }
