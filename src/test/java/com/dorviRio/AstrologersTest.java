@@ -130,6 +130,19 @@ public class AstrologersTest {
         return started;
     }
 
+    private static ShadowActivity.IntentForResult startedCall(Activity profile) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = callScreen(profile)) != null);
+        return started[0];
+    }
+
+    /** The call screen, once the astrologer has answered and the recording runs. */
+    private static VoiceChatViewActivity connected(Intent intent) {
+        VoiceChatViewActivity screen = Robolectric.buildActivity(VoiceChatViewActivity.class, intent).setup().get();
+        waitFor(() -> text(screen, R.id.txtCallState).equals("Connected (recording)"));
+        return screen;
+    }
+
     /** Call, "Have you consult same astrologer before?" answered, time slot chosen with plus taps, submitted. */
     private static void askForCall(AstrologerDetails profile, boolean consultedBefore, int plusTaps) {
         profile.findViewById(R.id.astrologerCall).performClick();
@@ -231,9 +244,7 @@ public class AstrologersTest {
         topUp(userId, 500);
         AstrologerDetails aarav = profile("Aarav Sharma");
         askForCall(aarav, true, 1);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = callScreen(aarav)) != null);
-        ShadowActivity.IntentForResult call = started[0];
+        ShadowActivity.IntentForResult call = startedCall(aarav);
         String channel = RtcUtils.channelName(userId, "1");
         assertEquals(channel, call.intent.getStringExtra("key-calling-channel"));
         JSONArray pushes = new JSONArray(backend("stub/push?token=fcm-token-astro-1", null));
@@ -243,8 +254,7 @@ public class AstrologersTest {
         assertEquals("10/1", push.getString("slot"));
 
         // 2:40 on the call screen, then hang up: two minutes at 10 a minute
-        VoiceChatViewActivity screen = Robolectric.buildActivity(VoiceChatViewActivity.class, call.intent).setup().get();
-        waitFor(() -> text(screen, R.id.txtCallState).equals("Connected (recording)"));
+        VoiceChatViewActivity screen = connected(call.intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(160500));
         screen.findViewById(R.id.btnEndCall).performClick();
         waitFor(screen::isFinishing);
@@ -293,17 +303,15 @@ public class AstrologersTest {
         topUp(userId, 500);
         AstrologerDetails aarav = profile("Aarav Sharma");
         askForCall(aarav, true, 1);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = callScreen(aarav)) != null);
-        VoiceChatViewActivity screen = Robolectric.buildActivity(VoiceChatViewActivity.class, started[0].intent).setup().get();
-        waitFor(() -> text(screen, R.id.txtCallState).equals("Connected (recording)"));
+        ShadowActivity.IntentForResult call = startedCall(aarav);
+        VoiceChatViewActivity screen = connected(call.intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100500));
 
         Bundle push = new Bundle();
         push.putString("body", new JSONObject().put("call", "end").put("channel", RtcUtils.channelName(userId, "1")).toString());
         Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
         waitFor(screen::isFinishing);
-        shadowOf(aarav).receiveResult(started[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(aarav).receiveResult(call.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor(() -> "490".equals(new SessionManager(aarav).getWalletBalance()));
         assertEquals("490", new JSONObject(backend("stub/user?id=" + userId, null)).getString("WALLET_AMOUNT"));
     }
@@ -313,7 +321,7 @@ public class AstrologersTest {
         topUp(userId, 500);
         AstrologerDetails kavya = profile("Kavya Nair");
         askForCall(kavya, false, 0);
-        waitFor(() -> callScreen(kavya) != null);
+        startedCall(kavya);
         JSONArray pushes = new JSONArray(backend("stub/push?token=voip-token-astro-3", null));
         assertEquals(1, pushes.length());
         assertTrue(pushes.getJSONObject(0).toString().contains(RtcUtils.channelName(userId, "3")));
