@@ -14,7 +14,6 @@ public class ChatHistory {
     private String comment;
     private String replyId;
 
-    public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public String getMessageId() { return messageId; }
     public void setMessageId(String messageId) { this.messageId = messageId; }
@@ -26,14 +25,9 @@ public class ChatHistory {
     public void setMessage(String message) { this.message = message; }
     public String getDateTime() { return dateTime; }
     public void setDateTime(String dateTime) { this.dateTime = dateTime; }
-    public String getRating() { return rating; }
     public void setRating(String rating) { this.rating = rating; }
-    public int getDeleted() { return deleted; }
     public void setDeleted(int deleted) { this.deleted = deleted; }
-    public int getIsDelivered() { return isDelivered; }
     public void setIsDelivered(int isDelivered) { this.isDelivered = isDelivered; }
-    public String getComment() { return comment; }
     public void setComment(String comment) { this.comment = comment; }
-    public String getReplyId() { return replyId; }
     public void setReplyId(String replyId) { this.replyId = replyId; }
 }
