@@ -149,12 +149,16 @@ public class AstrologyToolsTest {
     }
 
     @Test
-    public void dailyNoteIsSavedAndEdited() {
+    public void dailyNoteIsSavedEditedClearedAndWrittenAgain() {
         ActivityController<DailyNotesMonthView> month = Robolectric.buildActivity(DailyNotesMonthView.class).setup();
         writeNote(month, "Buy flowers");
         assertEquals("Buy flowers", note(month));
         writeNote(month, "Buy flowers and a cake");
         assertEquals("Buy flowers and a cake", note(month));
+        writeNote(month, "");
+        assertEquals("", note(month));
+        writeNote(month, "Dentist at 11");
+        assertEquals("Dentist at 11", note(month));
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
 import static com.dorviRio.TestSupport.backend;
 import static com.dorviRio.TestSupport.waitFor;
@@ -54,22 +56,30 @@ public class PushTest {
     }
 
     @Test
-    public void aGeneralPushPostsItsTextAndItsTapOpensTheNotifications() {
-        Bundle push = new Bundle();
-        push.putString("type", "general");
-        push.putString("channel", "offers");
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.notification.title", "Offer");
-        push.putString("gcm.notification.body", "Your free report is ready");
-        Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+    public void eachGeneralPushPostsItsTextAndItsTapOpensTheNotifications() throws Exception {
+        for (String text : new String[]{"Your free report is ready", "Your second report is ready"}) {
+            Bundle push = new Bundle();
+            push.putString("type", "general");
+            push.putString("channel", "offers");
+            push.putString("gcm.n.e", "1");
+            push.putString("gcm.notification.title", "Offer");
+            push.putString("gcm.notification.body", text);
+            Robolectric.setupService(NotificationFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
 
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
-        assertEquals("channel_askprediction", posted.getChannelId());
-        assertEquals("Your free report is ready", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(NotificationActivity.class.getName(),
-                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            assertEquals("channel_askprediction", notification.getChannelId());
+            assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("report is ready"));
+            notification.contentIntent.send();
+            assertEquals(NotificationActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
+
     @Test
     public void aChatDisconnectPushEndsTheRunningChat() throws Exception {
         String id = TestSupport.signIn("9000000802");

@@ -119,9 +119,9 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                     // so 1,700,000,000,000 becomes -807,049,216.
                     int notificationid = (int) System.currentTimeMillis();
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    // Every notification uses request code 0, so they all share one PendingIntent
-                    // to NotificationActivity. FLAG_ONE_SHOT lets it fire only once.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    // Each notification's id is its request code, so each keeps its own one-shot
+                    // PendingIntent to NotificationActivity.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationid, intent, PendingIntent.FLAG_ONE_SHOT);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                     // Channels exist only from API 26. Creating an existing id again does not
                     // reset the importance the user has chosen.

@@ -347,14 +347,13 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
     //------Notes Table-----------
 
     public void addNote(String date, String notes) {
-        // Plain insert. A second note for the same date is rejected by the primary key (insert
-        // returns -1) and the old note stays; use updateNote to change it.
+        // Writes the note whether or not a row for the date exists (an existing row is replaced).
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(KEY_DATE, date);
         contentValues.put(KEY_NOTES, notes);
-        db.insert(TABLE_DAILY_NOTES, null, contentValues);
+        db.insertWithOnConflict(TABLE_DAILY_NOTES, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         db.close();
         Log.e("TAG", "note added " + date);
     }
