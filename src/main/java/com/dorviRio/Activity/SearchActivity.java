@@ -12,25 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.dorviRio.R;
 import com.dorviRio.adapter.AstrologerSearchAdapter;
-import com.dorviRio.model.atrologer.Astrologer;
 import com.dorviRio.model.atrologer.Datum;
-import com.dorviRio.utils.MyConfig;
-import com.dorviRio.utils.MySingleton;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Searches the astrologers (astrologersinfo.php) by name as the user types; a tap opens
@@ -38,7 +27,6 @@ import java.util.Map;
  */
 public class SearchActivity extends AppCompatActivity implements AstrologerSearchAdapter.OnItemlistener {
 
-    private String URL = MyConfig.URL + "astrologersinfo.php";
     private List<Datum> allAstrologers = new ArrayList<>();
     private List<Datum> searchList = new ArrayList<>();
     private AstrologerSearchAdapter searchAdapter;
@@ -87,33 +75,13 @@ public class SearchActivity extends AppCompatActivity implements AstrologerSearc
     }
 
     private void callAstrologerApi() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        ViewAllAstrologer.loadAstrologers(this, null, new Response.Listener<List<Datum>>() {
             @Override
-            public void onResponse(String response) {
-                try {
-                    List<Astrologer> astrologer = new Gson().fromJson(response, new TypeToken<List<Astrologer>>() {
-                    }.getType());
-                    allAstrologers = astrologer.get(0).getData();
-                    filter();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    MyConfig.myDialogDisplay(SearchActivity.this, "Failed", "Sorry, something went wrong. Please try again.");
-                }
+            public void onResponse(List<Datum> astrologers) {
+                allAstrologers = astrologers;
+                filter();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                error.printStackTrace();
-                MyConfig.myDialogDisplay(SearchActivity.this, "Failed", "Sorry, something went wrong. Please try again.");
-            }
-        }) {
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                map.put("token", "YOUR_API_TOKEN");
-                return map;
-            }
-        };
-        MySingleton.myGetMySingleton(this).myAddToRequest(stringRequest);
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorviRio.Activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import java.util.Map;
  */
 public class ViewAllAstrologer extends AppCompatActivity implements AstrologerAdapter.OnItemlistener {
 
-    private String URL = MyConfig.URL + "astrologersinfo.php";
     List<Datum> astrologerList = new ArrayList<>();
     AstrologerAdapter astrologerAdapter;
 
@@ -62,28 +62,40 @@ public class ViewAllAstrologer extends AppCompatActivity implements AstrologerAd
     }
 
     private void callAstrologerApi() {
-        ProgressDialog progressDialog = ProgressDialog.show(this, null, "Processing...", false, false);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        loadAstrologers(this, ProgressDialog.show(this, null, "Processing...", false, false), new Response.Listener<List<Datum>>() {
+            @Override
+            public void onResponse(List<Datum> astrologers) {
+                astrologerList.clear();
+                astrologerList.addAll(astrologers);
+                astrologerAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Posts astrologersinfo.php and hands every astrologer to onLoaded; a failure shows the
+     * "Failed" dialog. The progress dialog, where the caller shows one, is dismissed first.
+     */
+    static void loadAstrologers(Activity activity, ProgressDialog progressDialog, Response.Listener<List<Datum>> onLoaded) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, MyConfig.URL + "astrologersinfo.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 try {
                     List<Astrologer> astrologer = new Gson().fromJson(response, new TypeToken<List<Astrologer>>() {
                     }.getType());
-                    astrologerList.clear();
-                    astrologerList.addAll(astrologer.get(0).getData());
-                    astrologerAdapter.notifyDataSetChanged();
+                    onLoaded.onResponse(astrologer.get(0).getData());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MyConfig.myDialogDisplay(ViewAllAstrologer.this, "Failed", "Sorry, something went wrong. Please try again.");
+                    MyConfig.myDialogDisplay(activity, "Failed", "Sorry, something went wrong. Please try again.");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
                 error.printStackTrace();
-                MyConfig.myDialogDisplay(ViewAllAstrologer.this, "Failed", "Sorry, something went wrong. Please try again.");
+                MyConfig.myDialogDisplay(activity, "Failed", "Sorry, something went wrong. Please try again.");
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -92,7 +104,7 @@ public class ViewAllAstrologer extends AppCompatActivity implements AstrologerAd
                 return map;
             }
         };
-        MySingleton.myGetMySingleton(this).myAddToRequest(stringRequest);
+        MySingleton.myGetMySingleton(activity).myAddToRequest(stringRequest);
     }
 
     @Override
