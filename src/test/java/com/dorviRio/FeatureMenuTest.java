@@ -2,6 +2,8 @@ package com.dorviRio;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,5 +47,17 @@ public class FeatureMenuTest {
             Intent started = shadowOf(menu).getNextStartedActivity();
             assertEquals(expected[i].getName(), started.getComponent().getClassName());
         }
+    }
+
+    /** On a short screen (landscape, split screen) the home grid scrolls; the cells scrolled in show their own entries. */
+    @Test
+    @Config(qualifiers = "w480dp-h240dp")
+    public void theScrolledHomeGridShowsTheLastEntries() throws Exception {
+        TestSupport.signIn("9000000902");
+        GridView grid = Robolectric.buildActivity(MainActivityNew.class).setup().get().findViewById(R.id.homeGrid);
+        grid.scrollListBy(1000);
+        TextView last = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.gridTextView);
+        assertEquals(7, grid.getLastVisiblePosition());
+        assertEquals("Log out", last.getText().toString());
     }
 }

@@ -54,12 +54,11 @@ public class HomeGridAdapter extends BaseAdapter {
             view = new View(mContext);
             // Inflating with a null parent ignores the root's layout_ attributes.
             view = inflater.inflate(R.layout.home_single_grid_item, null);
-            TextView textView= view.findViewById(R.id.gridTextView);
-            ImageView imageView = view.findViewById(R.id.gridImageView);
-            textView.setText(name[position]);
-            imageView.setImageResource(Imageid[position]);
-
         }
+        TextView textView= view.findViewById(R.id.gridTextView);
+        ImageView imageView = view.findViewById(R.id.gridImageView);
+        textView.setText(name[position]);
+        imageView.setImageResource(Imageid[position]);
         return view;
     }
 }
