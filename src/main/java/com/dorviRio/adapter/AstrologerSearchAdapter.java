@@ -67,34 +67,34 @@ public class AstrologerSearchAdapter extends RecyclerView.Adapter<AstrologerSear
             holder.isActive.setVisibility(View.GONE);
         }
 
-        // A null flag makes equals throw, and the catch then skips setting the expertise text for
-        // this row.
+        // A null flag or OTHER counts as not set, so a recycled row never keeps another
+        // astrologer's expertise.
         try {
             List<String> myList = new ArrayList<>();
 
             // Each flag that equals exactly "1" adds its label, always in this fixed order.
-            if (datum.getVEDICASTROLOGY().equals("1")) {
+            if ("1".equals(datum.getVEDICASTROLOGY())) {
                 myList.add("Vedic Astrology");
             }
 
-            if (datum.getNUMEROLOGY().equals("1")) {
+            if ("1".equals(datum.getNUMEROLOGY())) {
                 myList.add("Numerology Astrology");
             }
 
-            if (datum.getSHUBHMUHURAT().equals("1")) {
+            if ("1".equals(datum.getSHUBHMUHURAT())) {
                 myList.add("Subh Muhurat");
             }
 
-            if (datum.getNADIASTROLOGY().equals("1")) {
+            if ("1".equals(datum.getNADIASTROLOGY())) {
                 myList.add("Nadi Astrology");
             }
 
-            if (datum.getTERO_CARD_READER().equals("1")) {
+            if ("1".equals(datum.getTERO_CARD_READER())) {
                 myList.add("Tarot Card Reading");
             }
 
             // OTHER is free text. It is appended last when non-empty.
-            if(!datum.getOTHER().equals(""))
+            if(!TextUtils.isEmpty(datum.getOTHER()))
             {
                 myList.add(datum.getOTHER());
             }
