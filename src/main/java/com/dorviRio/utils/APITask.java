@@ -81,6 +81,7 @@ public class APITask implements Runnable {
             Response response = client.newCall(request).execute();
             // Any non-2xx status reaches onFailure as its decimal text, for example "401".
             if (!response.isSuccessful()) {
+                response.body().close();
                 if (numcallBack == null) {
                     callBack.onFailure("" + response.code(), callId);
                 } else {

@@ -196,6 +196,7 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
                 bundle.putString("reply", cursor.getString(cursor.getColumnIndex(KEY_REPLY_TEXT)));
                 bundle.putString("dateTime", cursor.getString(cursor.getColumnIndex(KEY_REPLY_DATE_TIME)));
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,6 +222,7 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
                     message_time = cursor.getString(cursor.getColumnIndex(KEY_DATE_TIME));
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,7 +284,7 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
      */
     public List<ChatHistory> getAllChatHistory() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor;
+        Cursor cursor = null;
         List<ChatHistory> chatHistoryList = new ArrayList<>();
         try {
             cursor = db.rawQuery("SELECT  * FROM "
@@ -309,6 +311,7 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
         return chatHistoryList;
@@ -370,6 +373,7 @@ public class ChatHistoryDBHandler extends SQLiteOpenHelper {
                 Log.e("TAG", "getNotes: " + notes);
             }
         }
+        cursor.close();
         return notes;
     }
 
