@@ -1,6 +1,7 @@
 package com.dorviRio;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -77,7 +78,15 @@ public class VideosAndOrdersTest {
         String id = signIn("9000001002");
         backend("stub/order", new JSONObject().put("id", id).put("rname", "Career report").put("language", "English").toString());
         backend("stub/order", new JSONObject().put("id", id).put("rname", "Marriage report").put("language", "Hindi").put("is_send", "1").toString());
-        LinearLayout rows = orders(homeClick("My orders"));
+        MainActivityNew home = homeClick("My orders");
+        home.getSupportFragmentManager().executePendingTransactions();
+        LinearLayout first = home.findViewById(R.id.linearLayoutContainer);
+        // tapped again before the first list's answer is in: that list has left the screen when it comes
+        GridView grid = home.findViewById(R.id.homeGrid);
+        grid.performItemClick(null, grid.getCount() - 2, 0);
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> first.getChildCount() == 2);
+        LinearLayout rows = orders(home);
         waitFor(() -> rows.getChildCount() == 2);
         assertEquals("Marriage report", ((TextView) rows.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
         assertEquals("Ordered Successfully", ((TextView) rows.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());

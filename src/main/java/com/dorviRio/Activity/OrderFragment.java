@@ -1,6 +1,5 @@
 package com.dorviRio.Activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +67,8 @@ public class OrderFragment extends Fragment {
                             String language=jsonObject.getString("language");
                             String order_date=jsonObject.getString("order_date");
                             String is_send=jsonObject.getString("is_send");
-                            LayoutInflater inflater=(LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            // The list's own context: the fragment may have left its activity by now
+                            LayoutInflater inflater=LayoutInflater.from(linearLayoutContainer.getContext());
                             View view=inflater.inflate(R.layout.layout_orderplaced,null);
                             TextView tvName=view.findViewById(R.id.tvName);
                             TextView tvOrderDate=view.findViewById(R.id.tvOrderDate);
@@ -110,8 +110,11 @@ public class OrderFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged and the user sees an empty list.
+                // Network errors leave the list empty; the user is told while the screen is shown.
                 error.printStackTrace();
+                if (isAdded()) {
+                    MyConfig.myDialogDisplay(getActivity(), "Failed", "Sorry, something went wrong. Please try again.");
+                }
             }
         }){
             @Override
