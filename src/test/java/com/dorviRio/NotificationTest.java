@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +52,18 @@ public class NotificationTest {
         TestSupport.waitFor(() -> !progress.isShowing());
         assertEquals(progress, ShadowDialog.getLatestDialog());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileLoadingClosesTheDialogAndDropsTheAnswer() throws Exception {
+        TestSupport.signIn("9000000303");
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class).create().start().resume();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.notificationRecycler)).getAdapter().getItemCount());
     }
 
     private static RecyclerView openFromHome() {

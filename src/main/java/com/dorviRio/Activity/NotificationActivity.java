@@ -48,6 +48,9 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     private NotificationAdapter notificationAdapter;
 
     private SessionManager sessionManager;
+    // The loading dialog and its request, both let go in onDestroy
+    private ProgressDialog progressDialog;
+    private StringRequest notificationRequest;
 
     private final String url = MyConfig.URL + "notificationpublic.php";
 
@@ -94,8 +97,8 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
 
     private void getNotification() {
         // The dialog is modal and cannot be cancelled. Both the success and the error listener
-        // dismiss it.
-        final ProgressDialog progressDialog = ProgressDialog.show(this, null, "Processing...", false, false);
+        // dismiss it, and so does onDestroy, which also cancels the request.
+        progressDialog = ProgressDialog.show(this, null, "Processing...", false, false);
         @SuppressLint("NotifyDataSetChanged") StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -160,7 +163,16 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         };
         // 30 s timeout per attempt, with Volley's default retry count and backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        notificationRequest = stringRequest;
         MySingleton.myGetMySingleton(this).myAddToRequest(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left or recreated while loading: the dialog goes with this screen and the answer is dropped.
+        notificationRequest.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
