@@ -137,6 +137,7 @@ public class SignInTest {
         verify.findViewById(R.id.buttonVerifyOTPResendOTP).performClick();
         assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
         assertEquals(404, otpStatus("9000000003"));
+        verify.findViewById(R.id.buttonVerifyOTPSubmit).performClick(); // with no OTP: resend still opens after it
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("00:00", ((TextView) verify.findViewById(R.id.txtTimer)).getText().toString());

@@ -243,8 +243,10 @@ public class VerifyMobileActivity extends AppCompatActivity {
         buttonVerifyOTPSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The countdown stops on every submit tap, before the terms and input checks.
+                // The countdown stops on every submit tap, before the terms and input checks, and
+                // finishes as it would at 00:00, so resend is open if the OTP fails.
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 if (termCheckbox.isChecked()) {
                     if (isValidOTP()) {
 
@@ -492,5 +494,12 @@ public class VerifyMobileActivity extends AppCompatActivity {
                 }) {
         };
         MySingleton.myGetMySingleton(this).myAddToRequest(jsObjRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would keep this finished screen and update its views.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
