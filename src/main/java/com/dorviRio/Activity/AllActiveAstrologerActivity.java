@@ -161,7 +161,7 @@ public class AllActiveAstrologerActivity extends AppCompatActivity implements As
                 try {
 
                     // The body must be a top-level JSON array; anything else throws a
-                    // JSONException, which is only logged.
+                    // JSONException, which is logged and leaves the list empty.
                     JSONArray jsonArray = new JSONArray(response);
 
                     Type listType = new TypeToken<List<Astrologer>>() {
@@ -186,6 +186,8 @@ public class AllActiveAstrologerActivity extends AppCompatActivity implements As
 
 
                 } catch (JSONException e) {
+                    // The list was cleared above, so the adapter must hear of it here too.
+                    astrologerAdapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }
