@@ -22,12 +22,10 @@ import butterknife.ButterKnife;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorviRio.Dialog.MyCustomDialog;
 import com.dorviRio.Dialog.MyRatingDialog;
 import com.dorviRio.Dialog.TimeSlotDialog;
@@ -636,7 +634,6 @@ public class AstrologerDetails extends AppCompatActivity {
     }
 
     private void sendNotification(JSONObject json) {
-        RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyConfig.FCM_SEND_URL, json,
                 new Response.Listener<JSONObject>() {
 
@@ -662,11 +659,10 @@ public class AstrologerDetails extends AppCompatActivity {
                 return params;
             }
         };
-        queue.add(jsonObjectRequest);
+        MySingleton.myGetMySingleton(this).myAddToRequest(jsonObjectRequest);
     }
 
     private void sendNotificationToDisconnect(JSONObject json) {
-        RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, MyConfig.FCM_SEND_URL, json,
                 new Response.Listener<JSONObject>() {
 
@@ -691,7 +687,7 @@ public class AstrologerDetails extends AppCompatActivity {
                 return params;
             }
         };
-        queue.add(jsonObjectRequest);
+        MySingleton.myGetMySingleton(this).myAddToRequest(jsonObjectRequest);
     }
 
     private void uploadRating(String edtFeedback, String ratingStarValue) {
