@@ -255,6 +255,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
                                     } catch (JSONException | NullPointerException e) {
+                                        // e.g. no email shared: the server can't sign in without one
+                                        MyConfig.myDialogDisplay(LoginActivity.this, "Failed!", "Sorry, something went wrong. Please try after sometimes.");
                                         e.printStackTrace();
                                     }
 
@@ -311,8 +313,10 @@ public class LoginActivity extends AppCompatActivity {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
             Log.e(TAG, "handleSignInResult: google " + account.getDisplayName() + "  email " + account.getEmail());
-            if (!account.getDisplayName().equalsIgnoreCase("")) {
+            if (!Utility.isNullOrEmpty(account.getDisplayName())) {
                 socialLogin(account.getDisplayName(), account.getEmail(), "gp");
+            } else {
+                MyConfig.myDialogDisplay(LoginActivity.this, "Failed!", "Sorry, something went wrong. Please try after sometimes.");
             }
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
