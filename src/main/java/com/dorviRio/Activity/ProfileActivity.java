@@ -405,11 +405,8 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only non-empty text is stored. Clearing the manual field leaves addressManual
-                // holding the last non-empty value it had.
-                if (editable.toString().length() > 0) {
-                    addressManual = editable.toString();
-                }
+                // Cleared, the manual field is empty again, so the picked address is sent.
+                addressManual = editable.toString();
             }
         });
         editTextProfileGender.setOnClickListener(new View.OnClickListener() {
@@ -805,6 +802,8 @@ public class ProfileActivity extends AppCompatActivity {
                         btmapOriginal = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Cropping failed: " + e, Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     // The cropped bitmap is inserted into MediaStore, its file path is looked up,
@@ -841,7 +840,9 @@ public class ProfileActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     // Picks the address to send (manual entry wins); returns true when both are blank
@@ -910,7 +911,7 @@ public class ProfileActivity extends AppCompatActivity {
             MyConfig.myDialogDisplay(this, "Error!", "Birth Time field should not be blank.");
             return false;
         } else if (checkAddress()) {
-            MyConfig.myDialogDisplay(this, "Error!", "Address field should not be blank.");
+            // checkAddress has shown the error
             return false;
         } else if (gender.isEmpty() || gender.equalsIgnoreCase("null")) {
             MyConfig.myDialogDisplay(this, "Error!", "Gender field should not be blank.");
