@@ -442,7 +442,7 @@ public class AskAQuestion extends AppCompatActivity implements ApiInterface, Cha
 
     private String getCurrentData() {
         String date = "";
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calobj = Calendar.getInstance();
         date = dateFormat.format(calobj.getTime());
         return date;
