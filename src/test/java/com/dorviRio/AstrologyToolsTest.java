@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorviRio.TestSupport.backend;
 import static com.dorviRio.TestSupport.dialogText;
 import static com.dorviRio.TestSupport.signIn;
 import static com.dorviRio.TestSupport.waitFor;
@@ -77,6 +78,31 @@ public class AstrologyToolsTest {
         kundali.findViewById(R.id.btGetKundli).performClick();
         waitFor(() -> text(kundali, R.id.txtPanchangDay).length() > 0);
         assertEquals("Wednesday", text(kundali, R.id.txtPanchangDay));
+    }
+
+    @Test
+    public void failedOrUnexpectedRepliesShowTheErrorPanel() throws Exception {
+        backend("stub/astro/next?name=horo_chart/D1&status=500&body=failed", null);
+        Kundali kundali = Robolectric.buildActivity(Kundali.class).setup().get();
+        fill(kundali, R.id.etName, "Ravi", R.id.etDate, "1990-07-04", R.id.etTime, "14:05", R.id.etLocation, "Patna");
+        kundali.findViewById(R.id.btGetKundli).performClick();
+        waitFor(() -> shown(kundali, R.id.relativeLayoutKundliError));
+
+        // a reply without the keys the screen reads
+        backend("stub/astro/next?name=sun_sign_prediction/daily/Pisces&status=200&body=%7B%7D", null);
+        Intent pisces = new Intent(RuntimeEnvironment.getApplication(), KundaliSunSignActivity.class).putExtra("zodiacSign", "Pisces");
+        KundaliSunSignActivity sunSign = Robolectric.buildActivity(KundaliSunSignActivity.class, pisces).setup().get();
+        waitFor(() -> shown(sunSign, R.id.relativeLayoutSunSignError));
+
+        backend("stub/astro/next?name=match_ashtakoot_points&status=200&body=%7B%7D", null);
+        MatchingActivity matching = submitMatch("1990-07-04", "14:05", "Patna", "1992-12-15", "06:30", "Mumbai");
+        waitFor(() -> shown(matching, R.id.relativeLayoutKundliError));
+
+        backend("stub/astro/next?name=general_ascendant_report&status=200&body=%7B%7D", null);
+        Prediction prediction = Robolectric.buildActivity(Prediction.class).setup().get();
+        fill(prediction, R.id.etName1, "Ravi", R.id.etDate1, "1990-07-04", R.id.etTime1, "14:05", R.id.etLocation1, "Patna");
+        prediction.findViewById(R.id.buttonSubmit).performClick();
+        waitFor(() -> shown(prediction, R.id.relativeLayoutTodayPredictionError));
     }
 
     @Test
@@ -167,7 +193,11 @@ public class AstrologyToolsTest {
                 HoroscopeDashBoardActivity.class, Numerology.class, AllActiveAstrologerActivity.class}) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             activity.findViewById(R.id.imgShare).performClick();
-            assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+            Intent share = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            if (screen != AllActiveAstrologerActivity.class) { // its share text is mended with the astrologer screens
+                assertEquals(activity.getString(R.string.share_content) + activity.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+            }
             activity.findViewById(R.id.imgNoti).performClick();
             assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
@@ -184,14 +214,19 @@ public class AstrologyToolsTest {
     }
 
     private static String match(String boyDate, String boyTime, String boyPlace, String girlDate, String girlTime, String girlPlace) {
+        MatchingActivity matching = submitMatch(boyDate, boyTime, boyPlace, girlDate, girlTime, girlPlace);
+        waitFor(() -> shown(matching, R.id.scrollMatching) && text(matching, R.id.txtObtainPoint).length() > 0
+                && text(matching, R.id.txtF_Naksahtra).length() > 0);
+        return text(matching, R.id.txtAstkootConclusion) + text(matching, R.id.txtM_Naksahtra) + text(matching, R.id.txtF_Naksahtra);
+    }
+
+    private static MatchingActivity submitMatch(String boyDate, String boyTime, String boyPlace, String girlDate, String girlTime, String girlPlace) {
         MatchingActivity matching = Robolectric.buildActivity(MatchingActivity.class).setup().get();
         fill(matching, R.id.editTextMatchingBoysName, "Ravi", R.id.editTextMatchingBoyDOB, boyDate, R.id.editTextMatchingBoyTime, boyTime,
                 R.id.editTextMatchingBoyAddress, boyPlace, R.id.editTextMatchingGirlName, "Asha", R.id.editTextMatchingGirlDOB, girlDate,
                 R.id.editTextMatchingGirlTime, girlTime, R.id.editTextMatchingGirlAddress, girlPlace);
         matching.findViewById(R.id.buttonMatchingSubmit).performClick();
-        waitFor(() -> shown(matching, R.id.scrollMatching) && text(matching, R.id.txtObtainPoint).length() > 0
-                && text(matching, R.id.txtF_Naksahtra).length() > 0);
-        return text(matching, R.id.txtAstkootConclusion) + text(matching, R.id.txtM_Naksahtra) + text(matching, R.id.txtF_Naksahtra);
+        return matching;
     }
 
     /** Types names, and picks dates (yyyy-MM-dd), times (HH:mm) and places the way a user does. */

@@ -100,7 +100,7 @@ public class DailyNotesMonthView extends AppCompatActivity {
         final String finalMonthDate = monthDateFormat.format(cal.getTime());
         final String currentMonth  = monthYearDateFormat.format(cal.getTime());
         final String currentYear = yearDateFormat.format(cal.getTime());
-        final String currentDay = dayDateFormat.format(cal.getTime());
+        final String currentDay = dayDateFormat.format(currCal.getTime());
 
         txtMonthName.setText(currentMonth);
         dateList.clear();
@@ -119,7 +119,7 @@ public class DailyNotesMonthView extends AppCompatActivity {
             String getNote30Word = getNote.substring(0,length);
 
             // Marks a row only while the shown month-year is the current one; the day number is
-            // read from cal.
+            // read from currCal, as cal's day can drift when the arrows pass a shorter month.
             if(currentDay.equalsIgnoreCase(String.valueOf(i)) && currMonth.equalsIgnoreCase(currentMonth)){
                 dateList.add(new DailyNotesModel(finalMonthDate + "  "+ String.valueOf(i) + "  (Today)", getNote30Word));
                 // Scrolls so the day before today is the first row, e.g. today 15 gives position

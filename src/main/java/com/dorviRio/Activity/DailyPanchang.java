@@ -419,6 +419,7 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
             dailPanchangList.add(new NumerologyModel("7", "Sunset", object.getString("sunset")));
             dailPanchangList.add(new NumerologyModel("8", "Vedic Sunrise", object.getString("vedic_sunrise")));
             dailPanchangList.add(new NumerologyModel("9", "Vedic Sunset", object.getString("vedic_sunset")));
+            dailyPanchangAdapter.notifyDataSetChanged();
             progressBarPanchang.setVisibility(View.GONE);
             relativeLayoutPanchangError.setVisibility(View.GONE);
             scrollViewPanchang.setVisibility(View.VISIBLE);
@@ -427,6 +428,7 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.toString(), 1);
         }
     }
 

@@ -169,10 +169,10 @@ public class HoroscopeDashBoardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Sends a plain-text share through the system chooser, with the package name
-                // appended to the fixed text.
+                // appended to the share message.
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "2131951812" + getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content) + getPackageName());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }

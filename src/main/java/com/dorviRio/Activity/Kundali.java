@@ -322,7 +322,7 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sAux = "2131951812";
+                String sAux = getString(R.string.share_content);
                 sAux = sAux + getPackageName();
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
@@ -512,7 +512,7 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
                 myCalendar.set(Calendar.DAY_OF_MONTH, view.getDayOfMonth());
                 birthDate.setText(dateFormat.format(myCalendar.getTime()));
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 bDate = sdf.format(myCalendar.getTime());
             }
         }, myCalendar);
@@ -536,8 +536,8 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
             String inputTime = bTime;
             // The date and time are re-parsed only to split them into zero-padded parts. For
             // example, "1990-07-15" and "14:05:37" give day "15", month "07", year "1990", hour
-            // "14", min "05". An empty bDate or bTime throws here. The catch only logs, no request
-            // goes out, and the visibility set just above stays as it is.
+            // "14", min "05". An empty bDate or bTime throws here. No request goes out, and the
+            // catch shows the error panel through onFailure.
             Date date = sdf.parse(inputDate);
             SimpleDateFormat curDay = new SimpleDateFormat("dd",Locale.US);
             SimpleDateFormat curMonth = new SimpleDateFormat("MM",Locale.US);
@@ -569,6 +569,7 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
 
         }catch (Exception e){
             e.printStackTrace();
+            onFailure(e.toString(), 0);
         }
     }
 
@@ -718,6 +719,7 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.toString(), 1);
         }
     }
 

@@ -185,8 +185,8 @@ public class KundaliSunSignActivity extends AppCompatActivity implements IAPITas
 
     private void setData(String jsonString) {
         // A missing key or malformed JSON stops at the first getString or getJSONObject that
-        // fails. Views set before that keep their text, and the visibility switch below is
-        // skipped.
+        // fails. Views set before that keep their text, the visibility switch below is skipped,
+        // and the catch shows the error panel.
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
 
@@ -208,6 +208,7 @@ public class KundaliSunSignActivity extends AppCompatActivity implements IAPITas
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.toString(), 1);
         }
     }
 }

@@ -313,8 +313,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                // The shared text is this fixed string with the package name appended.
-                intent.putExtra(Intent.EXTRA_TEXT, "2131951812" + getPackageName());
+                // The shared text is the share message with the package name appended.
+                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content) + getPackageName());
                 intent.setType("text/plain");
                 startActivity(intent);
             }
@@ -766,12 +766,13 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
 
 
             // The loading view is swapped for the results only after every key above has parsed. A
-            // JSONException skips this swap.
+            // JSONException skips this swap and shows the error view instead.
             progressBarDasha.setVisibility(View.GONE);
             relativeLayoutDashaError.setVisibility(View.GONE);
             scrollMatching.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(e.toString(), 1);
         }
     }
 

@@ -637,6 +637,7 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(e.toString(), 1);
         }
     }
 

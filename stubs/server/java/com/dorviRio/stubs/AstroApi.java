@@ -17,6 +17,8 @@
 // - ashtakoot points by the usual kootas from the two Moon signs and nakshatras (see match());
 // - daily readings pick from short phrase lists by sign or nakshatra and today's day of year.
 // No reply holds five spaces in a row (Numerology splits on them).
+// stub/astro/next?name=&status=&body= makes the next call to that endpoint answer with that status and text
+// (as the API does when it fails or changes the shape of a reply).
 package com.dorviRio.stubs;
 
 import java.nio.charset.StandardCharsets;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.dorviRio.stubs.Req.map;
 
@@ -96,7 +99,14 @@ public class AstroApi {
             "Reflect and study; keep plans to yourself.", "Money and business matters go well.",
             "Finish what is pending and let go of the old."};
 
+    /** The next reply of an endpoint, set by stub/astro/next: status and text. */
+    static final Map<String, String[]> next = new ConcurrentHashMap<>();
+
     static void register(Map<String, BackendServer.Route> routes) {
+        routes.put("stub/astro/next", req -> {
+            next.put(req.get("name"), new String[]{req.get("status"), req.get("body")});
+            req.text(200, "ok");
+        });
         api(routes, "horo_chart/D1", req -> req.json(chart(new Birth(req, ""))));
         api(routes, "astro_details", req -> req.json(details(new Birth(req, ""))));
         api(routes, "basic_panchang", req -> req.json(panchang(new Birth(req, ""))));
@@ -135,6 +145,9 @@ public class AstroApi {
             if (!expected.equals(req.ex.getRequestHeaders().getFirst("Authorization"))) {
                 req.ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"astroapi\"");
                 req.text(401, "Unauthorized");
+            } else if (next.containsKey(name)) {
+                String[] reply = next.remove(name);
+                req.text(Integer.parseInt(reply[0]), reply[1]);
             } else {
                 route.handle(req);
             }
