@@ -1,5 +1,6 @@
 package com.dorviRio;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorviRio.TestSupport.backend;
 import static com.dorviRio.TestSupport.dialogText;
@@ -22,6 +25,8 @@ import static com.dorviRio.TestSupport.signIn;
 import static com.dorviRio.TestSupport.homeClick;
 import static com.dorviRio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,15 @@ public class VideosAndOrdersTest {
     public void rejectedKeyShowsLimitExceeds() throws Exception {
         String issued = backend("stub/youtube/key?key=regenerated-key", null);
         try {
+            // left (or turned) while the first page loads: its dialog goes with it, and the late reply shows none
+            ActivityController<LearnAstrology> left = Robolectric.buildActivity(LearnAstrology.class).create();
+            Dialog processing = ShadowDialog.getLatestDialog();
+            left.destroy();
+            assertFalse(processing.isShowing());
+            long end = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertSame(processing, ShadowDialog.getLatestDialog());
+
             openLearnAstrology();
             waitFor(() -> "Limit exceeds, please try after sometime.".equals(dialogText()));
         } finally {

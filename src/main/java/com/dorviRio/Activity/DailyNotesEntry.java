@@ -67,9 +67,8 @@ public class DailyNotesEntry extends AppCompatActivity {
         String notes = editDailyNotes.getText().toString();
         String dateMonthYear = date + " " + month + " " + year;
 
-        // The comparison ignores case, so a change in letter case alone counts as unchanged and
-        // the screen closes without asking.
-        if(!previousNote.equalsIgnoreCase(notes)){
+        // The comparison is exact, so a change in letter case alone also asks to save.
+        if(!previousNote.equals(notes)){
             showSaveAlert(dateMonthYear, notes);
         }else{
             // Calls super directly, because this.onBackPressed would re-enter SaveNotes and loop.

@@ -55,8 +55,8 @@ public class LearnAstrology extends AppCompatActivity {
     private VideoListAdapter videoListAdapter;
 
     /**
-     * Set when a next-page load is started and cleared only after a next page parses successfully.
-     * If that load fails, or there is no next page, it stays true and scrolling no longer triggers
+     * Set when a next-page load is started and cleared after a next page parses successfully or
+     * the load fails. If the reply does not parse, it stays true and scrolling no longer triggers
      * loadMore.
      */
     boolean isLoading = false;
@@ -68,6 +68,9 @@ public class LearnAstrology extends AppCompatActivity {
     private final String channelId = "UCwR0M6xxEF_T0PaqRQARNLQ";
     private final String url = MyConfig.YOUTUBE_SEARCH_URL + "?part=snippet&channelId=" + channelId +
             "&maxResults=50&order=date&type=video&key=" + MyConfig.YOUTUBE_API_KEY;
+    /** The first page's dialog, and the page request sent last; both go with the screen in onDestroy. */
+    private ProgressDialog progressDialog;
+    private StringRequest videoRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +124,8 @@ public class LearnAstrology extends AppCompatActivity {
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                if (!isLoading) {
+                // Only when a next page is known, as loadMore sends nothing without one.
+                if (!isLoading && !nextPageToken.equalsIgnoreCase("")) {
                     if (linearLayoutManager != null && linearLayoutManager.
                             findLastCompletelyVisibleItemPosition() == videoList.size() - 1) {
                         loadMore();
@@ -175,6 +179,7 @@ public class LearnAstrology extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    isLoading = false;
                     MyConfig.myDialogDisplay(LearnAstrology.this, "Failed", error.getMessage());
                 }
             }) {
@@ -188,14 +193,15 @@ public class LearnAstrology extends AppCompatActivity {
             // Uses a 30 s timeout and one retry. With a backoff of 1.0 the retry waits 30000 +
             // 30000 × 1.0 = 60000 ms, so a failing call can take about 90 s.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            videoRequest = request;
             MySingleton.myGetMySingleton(LearnAstrology.this).myAddToRequest(request);
         }
     }
 
     private void getVideoList() {
-        // Neither indeterminate nor cancelable, so the user cannot dismiss it. It is closed only
-        // in the success and error callbacks below.
-        ProgressDialog progressDialog = ProgressDialog.show(this, null, "Processing...", false, false);
+        // Neither indeterminate nor cancelable, so the user cannot dismiss it. It is closed in the
+        // success and error callbacks below, or in onDestroy.
+        progressDialog = ProgressDialog.show(this, null, "Processing...", false, false);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -250,7 +256,16 @@ public class LearnAstrology extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        videoRequest = request;
         MySingleton.myGetMySingleton(LearnAstrology.this).myAddToRequest(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after this would reach a screen that is gone, so it is cancelled.
+        progressDialog.dismiss();
+        videoRequest.cancel();
+        super.onDestroy();
     }
 
 

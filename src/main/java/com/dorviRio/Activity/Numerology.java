@@ -182,6 +182,7 @@ public class Numerology extends AppCompatActivity implements NumerlogyCallBack {
                 // the daily call is dropped and not re-requested, and numDataList is left as it
                 // is.
                 numerologyList.clear();
+                numeroglyAdapter.notifyDataSetChanged();
                 if (sessionManager.getIsProfileUpdated()) {
                     getFromAPI();
                 } else {
@@ -325,6 +326,7 @@ public class Numerology extends AppCompatActivity implements NumerlogyCallBack {
                     numerologyList.add(new NumerologyModel(String.valueOf(numerologyList.size() + 1), "Favourite Stone", jsonObject.getString("fav_stone")));
                     numerologyList.add(new NumerologyModel(String.valueOf(numerologyList.size() + 1), "Favourite Substone", jsonObject.getString("fav_substone")));
                     numerologyList.add(new NumerologyModel(String.valueOf(numerologyList.size() + 1), "Favourite Ruler", jsonObject.getString("radical_ruler")));
+                    numeroglyAdapter.notifyDataSetChanged();
                     // Only a parsed numero_table reply reveals the content area.
                     progressBarNumerology.setVisibility(View.GONE);
                     relativeLayoutNumerology.setVisibility(View.GONE);
