@@ -195,9 +195,7 @@ public class AstrologyToolsTest {
             activity.findViewById(R.id.imgShare).performClick();
             Intent share = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, share.getAction());
-            if (screen != AllActiveAstrologerActivity.class) { // its share text is mended with the astrologer screens
-                assertEquals(activity.getString(R.string.share_content) + activity.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
-            }
+            assertEquals(activity.getString(R.string.share_content) + activity.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
             activity.findViewById(R.id.imgNoti).performClick();
             assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

@@ -105,7 +105,7 @@ public class AllActiveAstrologerActivity extends AppCompatActivity implements As
             public void onClick(View v) {
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, "2131951812" + getPackageName());
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content) + getPackageName());
                 sharingIntent.setType("text/plain");
                 startActivity(sharingIntent);
             }
