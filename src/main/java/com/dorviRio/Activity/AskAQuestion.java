@@ -524,17 +524,17 @@ public class AskAQuestion extends AppCompatActivity implements ApiInterface, Cha
         int detectedAmount = 0;
         if (chatDuration != null && !chatDuration.equals("")) {
             String[] values = chatDuration.split(":");
-            int hours = Integer.parseInt(values[0]);
-            int minutes = Integer.parseInt(values[1]);
+            int minutes = Integer.parseInt(values[0]);
+            int seconds = Integer.parseInt(values[1]);
 
-            int status = AstrologerDetails.ASTROLOGER_COST;
-            if (hours < 1) {
+            int astrologerCost = AstrologerDetails.ASTROLOGER_COST;
+            if (minutes < 1) {
                 detectedAmount = 0;
             } else {
-                if (minutes < 30) {
-                    detectedAmount = --hours * status;
+                if (seconds < 30) {
+                    detectedAmount = --minutes * astrologerCost;
                 } else {
-                    detectedAmount = hours * status;
+                    detectedAmount = minutes * astrologerCost;
                 }
             }
 
