@@ -154,7 +154,7 @@ public class AstrologerDetails extends AppCompatActivity {
         relativeReviews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (reviewBottomSheet.isReviewFound != 0) {
+                if (reviewBottomSheet.reviewCount != 0) {
                     reviewBottomSheet.show(getSupportFragmentManager(), "TAG");
                 } else {
                     Toast.makeText(AstrologerDetails.this, "No Reviews", Toast.LENGTH_SHORT).show();

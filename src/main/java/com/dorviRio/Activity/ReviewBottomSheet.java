@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * The astrologer's reviews in a bottom sheet. They are fetched (astro_review_list.php) as soon as the
- * sheet is made, so isReviewFound (the number of reviews) is known before it is shown.
+ * sheet is made, so reviewCount is known before it is shown.
  */
 public class ReviewBottomSheet extends BottomSheetDialogFragment {
     private static final String TAG = "ReviewBottomSheet";
@@ -42,7 +42,7 @@ public class ReviewBottomSheet extends BottomSheetDialogFragment {
     private Context context;
     private String astroId;
     private List<ReviewModel> reviewList = new ArrayList<>();
-    public int isReviewFound = 0;
+    public int reviewCount = 0;
 
     public ReviewBottomSheet() {
     }
@@ -84,7 +84,7 @@ public class ReviewBottomSheet extends BottomSheetDialogFragment {
                         reviewList.clear();
                         reviewList.addAll(reviews);
                     }
-                    isReviewFound = reviewList.size();
+                    reviewCount = reviewList.size();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
