@@ -73,8 +73,8 @@ public class AstrologerDetails extends AppCompatActivity {
     String voipNotificationIOS = MyConfig.URL + "voip_notification_ios.php";
     String callFeatureUrl = MyConfig.URL + "call_status.php";
     public static int ASTROLOGER_COST;
-    private static final int VOICE_RESULT_CODE = 99;
-    private static final int CHAT_RESULT_CODE = 88;
+    private static final int VOICE_REQUEST_CODE = 99;
+    private static final int CHAT_REQUEST_CODE = 88;
     private String isCalledBefore = "0";
     private String mainTimeSlot = "5";
     String callAndStatus = "2";
@@ -468,7 +468,7 @@ public class AstrologerDetails extends AppCompatActivity {
         isApiCalled = false;
         Intent intent = new Intent(this, VoiceChatViewActivity.class);
         intent.putExtra("key-calling-channel", channelUserId);
-        startActivityForResult(intent, VOICE_RESULT_CODE);
+        startActivityForResult(intent, VOICE_REQUEST_CODE);
 
     }
 
@@ -477,7 +477,7 @@ public class AstrologerDetails extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(data!=null){
-                if(requestCode == VOICE_RESULT_CODE){
+                if(requestCode == VOICE_REQUEST_CODE){
                     String callDuration = data.getStringExtra("callDuration");
                     String folderName = data.getStringExtra("m3u8_folder_name");
                     String m3u8Url = data.getStringExtra("m3u8_url");
