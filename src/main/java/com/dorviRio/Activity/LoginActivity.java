@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity {
 
         submitForm();
 
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
 
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
