@@ -56,7 +56,7 @@ public class AllActiveAstrologerActivity extends AppCompatActivity implements As
     @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
     @BindView(R.id.recyclerAllAstroger)
-    androidx.recyclerview.widget.RecyclerView recyclerAllAstroger;
+    RecyclerView recyclerAllAstroger;
     AstrologerSearchAdapter astrologerAdapter;
     private String URL = MyConfig.URL + "astrologersinfo.php";
     List<Datum> astrologerList;

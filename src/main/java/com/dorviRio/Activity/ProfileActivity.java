@@ -746,7 +746,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // parameter. The stored coordinates are the text of the Double values.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        com.google.android.libraries.places.api.model.Place place = Autocomplete.getPlaceFromIntent(data);
+                        Place place = Autocomplete.getPlaceFromIntent(data);
 
                         Double latitude = place.getLatLng().latitude;
                         Double longitude = place.getLatLng().longitude;
@@ -772,7 +772,7 @@ public class ProfileActivity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
-                            com.google.android.libraries.places.api.model.Place place = Autocomplete.getPlaceFromIntent(data);
+                            Place place = Autocomplete.getPlaceFromIntent(data);
 
                             MyConfig.CloseKeyboard(editTextProfileAddress, ProfileActivity.this);
 
