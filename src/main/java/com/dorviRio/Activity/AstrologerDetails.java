@@ -35,7 +35,6 @@ import com.dorviRio.Interface.ItemClicked;
 import com.dorviRio.Interface.RatingSubmitClicked;
 import com.dorviRio.R;
 import com.dorviRio.audiocall.activity.VoiceChatViewActivity;
-import com.dorviRio.model.atrologer.AstrologerTimings;
 import com.dorviRio.model.atrologer.Datum;
 import com.dorviRio.model.chat.CreateRoom;
 import com.dorviRio.utils.ApiUtils;
@@ -125,7 +124,6 @@ public class AstrologerDetails extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         toolbarTitle.setText(R.string.astrologer);
         mAPIService = ApiUtils.getAPIService();
-        astrologerDetails = new Datum();
         astrologerDetails = getIntent().getParcelableExtra("astro_details");
         sessionManager = new SessionManager(this);
         imgShare = toolbar.findViewById(R.id.imgShare);
@@ -433,7 +431,7 @@ public class AstrologerDetails extends AppCompatActivity {
         if (astrologerDetails.getTiming().size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < astrologerDetails.getTiming().size(); i++) {
-                stringBuilder.append(((AstrologerTimings) astrologerDetails.getTiming().get(i)).getDays() + " : " + ((AstrologerTimings) astrologerDetails.getTiming().get(i)).getTimings());
+                stringBuilder.append(astrologerDetails.getTiming().get(i).getDays() + " : " + astrologerDetails.getTiming().get(i).getTimings());
                 if (i < astrologerDetails.getTiming().size() - 1) stringBuilder.append("\n");
             }
             astroTimingsDay.setText(stringBuilder.toString());
