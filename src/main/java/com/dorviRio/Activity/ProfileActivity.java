@@ -273,7 +273,7 @@ public class ProfileActivity extends AppCompatActivity {
                 final Calendar myCalendar = Calendar.getInstance();
                 // The listener writes two forms of the chosen date: the display text in the field,
                 // and the yyyy-MM-dd value kept in dob for the server.
-                SupportedDatePickerDialog mDatePicker = new SupportedDatePickerDialog(ProfileActivity.this, 3,
+                SupportedDatePickerDialog mDatePicker = new SupportedDatePickerDialog(ProfileActivity.this, AlertDialog.THEME_HOLO_LIGHT,
                         new SupportedDatePickerDialog.OnDateSetListener() {
                             public void onDateSet(DatePicker datepicker, int selectedyear,
                                                   int selectedmonth, int selectedday) {
@@ -337,7 +337,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                 // The dialog opens at the current time. The final false selects the 12-hour view,
                 // which matches the h:mm a display format.
-                SupportedTimePickerDialog cal = new SupportedTimePickerDialog(ProfileActivity.this, 3, new SupportedTimePickerDialog.OnTimeSetListener() {
+                SupportedTimePickerDialog cal = new SupportedTimePickerDialog(ProfileActivity.this, AlertDialog.THEME_HOLO_LIGHT, new SupportedTimePickerDialog.OnTimeSetListener() {
 
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour,
