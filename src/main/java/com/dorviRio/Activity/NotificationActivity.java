@@ -132,8 +132,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                                 name = jsonObject1.getString("name");
                             int notiID = jsonObject1.getInt("id");
                             int astroId = jsonObject1.getInt("astro_id");
-                            NotificationModel notificationModel;
-                            notificationModel = new NotificationModel(name, message, created, sessionManager.getId(), channel, type, notiID, astroId);
+                            NotificationModel notificationModel = new NotificationModel(name, message, created, sessionManager.getId(), channel, type, notiID, astroId);
                             notiList.add(notificationModel);
                         }
                         // One full refresh after the loop; the SuppressLint above covers this

@@ -988,8 +988,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     // The session is updated with the server's values, except the
                                     // other-app name and status. Those two come from this screen.
                                     appName = editTextOtherApp.getText().toString();
-                                    String loginId = id;
-                                    sessionManager.updateSession(loginId, name, mobile, email,
+                                    sessionManager.updateSession(id, name, mobile, email,
                                             dob, birthPlace, lat, lng, birthTime, address, gender, martial, occupation, qualification, profilePicUrl, appName, status);
                                     // The session's profile-updated flag is set only after a
                                     // successful save.

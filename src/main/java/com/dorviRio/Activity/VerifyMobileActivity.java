@@ -436,8 +436,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
                         }
 
                         // Get new Instance ID token
-                        String token = task.getResult().getToken();
-                        FCMToken = token;
+                        FCMToken = task.getResult().getToken();
                     }
                 });
     }
