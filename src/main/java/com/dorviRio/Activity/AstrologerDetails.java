@@ -356,8 +356,7 @@ public class AstrologerDetails extends AppCompatActivity {
                 Log.i("TAG", "onErrorResponse: Didn't work");
 
             }
-        }) {
-        };
+        });
         // Add to SingletonClass
         MySingleton.myGetMySingleton(this).myAddToRequest(objectRequest);
     }

@@ -390,8 +390,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
                                         MyConfig.myDialogDisplay(VerifyMobileActivity.this, "Failed", "Sorry, something went wrong. Please try again.");
                                         error.printStackTrace();
                                     }
-                                }) {
-                        };
+                                });
 
                         // Each attempt gets a 30 s timeout. Volley's default retry count and
                         // backoff multiplier still apply.
@@ -490,8 +489,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
                         // restarted, so resend stays available.
                         pDialog.dismiss();
                     }
-                }) {
-        };
+                });
         MySingleton.myGetMySingleton(this).myAddToRequest(jsObjRequest);
     }
 
