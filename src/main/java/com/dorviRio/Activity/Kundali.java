@@ -90,9 +90,9 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
     @BindView(R.id.relativePanchang)
     RelativeLayout relativePanchang;
     @BindView(R.id.relativeLayoutKundliError)
-    RelativeLayout relativeLayoutDashaError;
+    RelativeLayout relativeLayoutKundliError;
     @BindView(R.id.progressBarKundli)
-    ProgressBar progressBarDasha;
+    ProgressBar progressBarKundli;
     /**
      * Field names and view ids are crossed here: textViewChartHouseSignN is bound to the view with
      * id textViewChartHouseN. setKundliChart writes the sign name into textViewChartHouseSignN, so
@@ -218,7 +218,7 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
     @BindView(R.id.imgLocation)
     ImageView imgLocation;
     @BindView(R.id.scrollViewKundli)
-    NestedScrollView scrollViewDasha;
+    NestedScrollView scrollViewKundli;
     private static final String TAG = "Kundali";
     private ImageView imgNoti, imgShare, imgSearch;
     private ImageView imgRefresh;
@@ -527,9 +527,9 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
 
     private void getFromApi(){
         try{
-            progressBarDasha.setVisibility(View.VISIBLE);
-            relativeLayoutDashaError.setVisibility(View.GONE);
-            scrollViewDasha.setVisibility(View.GONE);
+            progressBarKundli.setVisibility(View.VISIBLE);
+            relativeLayoutKundliError.setVisibility(View.GONE);
+            scrollViewKundli.setVisibility(View.GONE);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss",Locale.US);
             String inputDate = bDate;
@@ -603,9 +603,9 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
             @Override
             public void run() {
                 Log.e("Error : ",error);
-                progressBarDasha.setVisibility(View.GONE);
-                relativeLayoutDashaError.setVisibility(View.VISIBLE);
-                scrollViewDasha.setVisibility(View.GONE);
+                progressBarKundli.setVisibility(View.GONE);
+                relativeLayoutKundliError.setVisibility(View.VISIBLE);
+                scrollViewKundli.setVisibility(View.GONE);
             }
         });
     }
@@ -710,12 +710,12 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
 
             }
 
-            progressBarDasha.setVisibility(View.GONE);
-            relativeLayoutDashaError.setVisibility(View.GONE);
+            progressBarKundli.setVisibility(View.GONE);
+            relativeLayoutKundliError.setVisibility(View.GONE);
             // Only the chart response makes the scroll view visible. The details and panchang
             // sections set their own layouts visible, but nothing shows until this line has run
             // once.
-            scrollViewDasha.setVisibility(View.VISIBLE);
+            scrollViewKundli.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();

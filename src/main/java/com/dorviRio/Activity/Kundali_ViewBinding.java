@@ -119,11 +119,9 @@ public class Kundali_ViewBinding implements Unbinder {
     target.txtPanchangSunset = Utils.findRequiredViewAsType(source, R.id.txtPanchangSunset, "field 'txtPanchangSunset'", TextView.class);
     target.txtPanchangVSunrise = Utils.findRequiredViewAsType(source, R.id.txtPanchangVSunrise, "field 'txtPanchangVSunrise'", TextView.class);
     target.txtPanchangVSunset = Utils.findRequiredViewAsType(source, R.id.txtPanchangVSunset, "field 'txtPanchangVSunset'", TextView.class);
-    // These three fields are named for a dasha view but bound to the kundli ids progressBarKundli,
-    // relativeLayoutKundliError and scrollViewKundli.
-    target.progressBarDasha = Utils.findRequiredViewAsType(source, R.id.progressBarKundli, "field 'progressBarDasha'", ProgressBar.class);
-    target.relativeLayoutDashaError = Utils.findRequiredViewAsType(source, R.id.relativeLayoutKundliError, "field 'relativeLayoutDashaError'", RelativeLayout.class);
-    target.scrollViewDasha = Utils.findRequiredViewAsType(source, R.id.scrollViewKundli, "field 'scrollViewDasha'", NestedScrollView.class);
+    target.progressBarKundli = Utils.findRequiredViewAsType(source, R.id.progressBarKundli, "field 'progressBarKundli'", ProgressBar.class);
+    target.relativeLayoutKundliError = Utils.findRequiredViewAsType(source, R.id.relativeLayoutKundliError, "field 'relativeLayoutKundliError'", RelativeLayout.class);
+    target.scrollViewKundli = Utils.findRequiredViewAsType(source, R.id.scrollViewKundli, "field 'scrollViewKundli'", NestedScrollView.class);
   }
 
   /**
@@ -211,8 +209,8 @@ public class Kundali_ViewBinding implements Unbinder {
     target.txtPanchangSunset = null;
     target.txtPanchangVSunrise = null;
     target.txtPanchangVSunset = null;
-    target.progressBarDasha = null;
-    target.relativeLayoutDashaError = null;
-    target.scrollViewDasha = null;
+    target.progressBarKundli = null;
+    target.relativeLayoutKundliError = null;
+    target.scrollViewKundli = null;
   }
 }

@@ -62,9 +62,9 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
     TextView toolbarTitle;
     private ImageView imgShare, imgNoti, imgSearch, imgRefresh;
     @BindView(R.id.progressBarKundli)
-    ProgressBar progressBarDasha;
+    ProgressBar progressBarKundli;
     @BindView(R.id.relativeLayoutKundliError)
-    RelativeLayout relativeLayoutDashaError;
+    RelativeLayout relativeLayoutKundliError;
     @BindView(R.id.scrollMatching)
     NestedScrollView scrollMatching;
     @BindView(R.id.editTextMatchingBoysName)
@@ -416,8 +416,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
      * onFailure later decides what replaces them.
      */
     private void getFromApi() {
-        progressBarDasha.setVisibility(View.VISIBLE);
-        relativeLayoutDashaError.setVisibility(View.GONE);
+        progressBarKundli.setVisibility(View.VISIBLE);
+        relativeLayoutKundliError.setVisibility(View.GONE);
         scrollMatching.setVisibility(View.GONE);
         try {
             // Locale.US keeps the digits ASCII whatever the device locale is. The server strings
@@ -513,8 +513,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             @Override
             public void run() {
                 Log.e("Error : ", error);
-                progressBarDasha.setVisibility(View.GONE);
-                relativeLayoutDashaError.setVisibility(View.VISIBLE);
+                progressBarKundli.setVisibility(View.GONE);
+                relativeLayoutKundliError.setVisibility(View.VISIBLE);
                 scrollMatching.setVisibility(View.GONE);
             }
         });
@@ -767,8 +767,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
 
             // The loading view is swapped for the results only after every key above has parsed. A
             // JSONException skips this swap and shows the error view instead.
-            progressBarDasha.setVisibility(View.GONE);
-            relativeLayoutDashaError.setVisibility(View.GONE);
+            progressBarKundli.setVisibility(View.GONE);
+            relativeLayoutKundliError.setVisibility(View.GONE);
             scrollMatching.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();

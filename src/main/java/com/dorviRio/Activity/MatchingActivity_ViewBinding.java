@@ -87,11 +87,9 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     // The two RelativeLayout containers are distinct ids, and both are required.
     target.relativeMatchingPoints = Utils.findRequiredViewAsType(source, R.id.relativeMatchingPoints, "field 'relativeMatchingPoints'", RelativeLayout.class);
     target.relativeMatchingPoints1 = Utils.findRequiredViewAsType(source, R.id.relativeMatchingPoints1, "field 'relativeMatchingPoints1'", RelativeLayout.class);
-    // This field is bound to the progressBarKundli id, not an id named after the field. The same
-    // holds for relativeLayoutDashaError on the next line. A layout that renames or drops either
-    // Kundli id breaks this binding even though the field names suggest otherwise.
-    target.progressBarDasha = Utils.findRequiredViewAsType(source, R.id.progressBarKundli, "field 'progressBarDasha'", ProgressBar.class);
-    target.relativeLayoutDashaError = Utils.findRequiredViewAsType(source, R.id.relativeLayoutKundliError, "field 'relativeLayoutDashaError'", RelativeLayout.class);
+    // The progress bar and the error panel keep the Kundli screen's ids in this layout.
+    target.progressBarKundli = Utils.findRequiredViewAsType(source, R.id.progressBarKundli, "field 'progressBarKundli'", ProgressBar.class);
+    target.relativeLayoutKundliError = Utils.findRequiredViewAsType(source, R.id.relativeLayoutKundliError, "field 'relativeLayoutKundliError'", RelativeLayout.class);
     target.scrollMatching = Utils.findRequiredViewAsType(source, R.id.scrollMatching, "field 'scrollMatching'", NestedScrollView.class);
     // The txtM_ group and the txtF_ group starting further down bind the same sixteen labels under
     // parallel ids. Keeping the two lists in the same order makes it easy to see they stay in step
@@ -182,8 +180,8 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     target.txtAstkootConclusion = null;
     target.relativeMatchingPoints = null;
     target.relativeMatchingPoints1 = null;
-    target.progressBarDasha = null;
-    target.relativeLayoutDashaError = null;
+    target.progressBarKundli = null;
+    target.relativeLayoutKundliError = null;
     target.scrollMatching = null;
     target.txtM_Varna = null;
     target.txtM_Vashya = null;
