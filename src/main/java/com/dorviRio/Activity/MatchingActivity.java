@@ -1,5 +1,6 @@
 package com.dorviRio.Activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -581,8 +582,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        // 3 is the Holo light dialog theme
-        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, 3, new SupportedTimePickerDialog.OnTimeSetListener() {
+        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, new SupportedTimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 Calendar newTime = Calendar.getInstance();
@@ -630,8 +630,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
                 girlDOBServer = sf1.format(myCalendar.getTime());
             }
         };
-        // 3 is the Holo light dialog theme
-        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, 3, date1, myCalendar);
+        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, date1, myCalendar);
         // The latest selectable day is today, so future birth dates cannot be chosen. The picker
         // opens on today because myCalendar starts at the current instant.
         supportedDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
@@ -669,8 +668,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        // 3 is the Holo light dialog theme
-        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, 3, new SupportedTimePickerDialog.OnTimeSetListener() {
+        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, new SupportedTimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 Calendar newTime = Calendar.getInstance();
@@ -714,8 +712,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
                 boyDOBServer = sf1.format(myCalendar.getTime());
             }
         };
-        // 3 is the Holo light dialog theme
-        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, 3, date1, myCalendar);
+        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, date1, myCalendar);
         // This applies the same limit as the girl's picker: no date after today.
         supportedDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         supportedDatePickerDialog.setCustomTitle(tvw);
@@ -831,11 +828,11 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Double lat = place.getLatLng().latitude;
-                Double log = place.getLatLng().longitude;
+                Double lon = place.getLatLng().longitude;
                 // Coordinates are stored as Double.toString text, for example "25.6161". They are
                 // sent as-is in the m_lat/m_lon form fields.
                 boyAddressLat = lat.toString();
-                boyAddressLon = log.toString();
+                boyAddressLon = lon.toString();
                 MyConfig.CloseKeyboard(getCurrentFocus(), MatchingActivity.this);
                 boyAddress = place.getAddress().toString();
                 editTextMatchingBoyAddress.setText(boyAddress);
@@ -844,10 +841,10 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Double lat = place.getLatLng().latitude;
-                Double log = place.getLatLng().longitude;
+                Double lon = place.getLatLng().longitude;
                 // These become f_lat/f_lon in the request.
                 girlAddressLat = lat.toString();
-                girlAddressLon = log.toString();
+                girlAddressLon = lon.toString();
                 MyConfig.CloseKeyboard(getCurrentFocus(), MatchingActivity.this);
                 girlAddress = place.getAddress().toString();
                 editTextMatchingGirlAddress.setText(girlAddress);
