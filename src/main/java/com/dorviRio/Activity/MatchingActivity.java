@@ -428,45 +428,41 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             SimpleDateFormat sdfT1 = new SimpleDateFormat("HH:mm:ss", Locale.US);
             // checkForm tests boyDOB and boyTime rather than these server strings. This works
             // because each picker callback sets the display and server values together.
-            String dDateString = boyDOBServer;
-            String dTimeString = boyTimeServer;
-            Date dDate = sdfD.parse(dDateString);
-            Date dTime = sdfT1.parse(dTimeString);
+            Date boyBirthDate = sdfD.parse(boyDOBServer);
+            Date boyBirthTime = sdfT1.parse(boyTimeServer);
             SimpleDateFormat sdf_date = new SimpleDateFormat("dd", Locale.US);
             SimpleDateFormat sdf_month = new SimpleDateFormat("MM", Locale.US);
             SimpleDateFormat sdf_year = new SimpleDateFormat("yyyy", Locale.US);
-            SimpleDateFormat sdf_time = new SimpleDateFormat("HH", Locale.US);
+            SimpleDateFormat sdf_hour = new SimpleDateFormat("HH", Locale.US);
             SimpleDateFormat sdf_minute = new SimpleDateFormat("mm", Locale.US);
-            String np_day = sdf_date.format(dDate);
-            String np_month = sdf_month.format(dDate);
-            String np_year = sdf_year.format(dDate);
-            String np_hour = sdf_time.format(dTime);
-            String np_minute = sdf_minute.format(dTime);
-            String dDateString1 = girlDOBServer;
-            String dTimeString1 = girlTimeServer;
-            Date dDate1 = sdfD.parse(dDateString1);
-            Date dTime1 = sdfT1.parse(dTimeString1);
-            String npb_day = sdf_date.format(dDate1);
-            String npb_month = sdf_month.format(dDate1);
-            String npb_year = sdf_year.format(dDate1);
-            String npb_hour = sdf_time.format(dTime1);
-            String npb_minute = sdf_minute.format(dTime1);
+            String boyDay = sdf_date.format(boyBirthDate);
+            String boyMonth = sdf_month.format(boyBirthDate);
+            String boyYear = sdf_year.format(boyBirthDate);
+            String boyHour = sdf_hour.format(boyBirthTime);
+            String boyMinute = sdf_minute.format(boyBirthTime);
+            Date girlBirthDate = sdfD.parse(girlDOBServer);
+            Date girlBirthTime = sdfT1.parse(girlTimeServer);
+            String girlDay = sdf_date.format(girlBirthDate);
+            String girlMonth = sdf_month.format(girlBirthDate);
+            String girlYear = sdf_year.format(girlBirthDate);
+            String girlHour = sdf_hour.format(girlBirthTime);
+            String girlMinute = sdf_minute.format(girlBirthTime);
             // Every date and time part is a zero-padded string. For example, DOB "1990-07-04" and
             // time "14:05:00" give day "04", month "07", year "1990", hour "14" and min "05".
             RequestBody formBody = new FormEncodingBuilder()
-                    .add("m_day", np_day)
-                    .add("m_month", np_month)
-                    .add("m_year", np_year)
-                    .add("m_hour", np_hour)
-                    .add("m_min", np_minute)
+                    .add("m_day", boyDay)
+                    .add("m_month", boyMonth)
+                    .add("m_year", boyYear)
+                    .add("m_hour", boyHour)
+                    .add("m_min", boyMinute)
                     .add("m_lat", boyAddressLat)
                     .add("m_lon", boyAddressLon)
                     .add("m_tzone", "5.5")
-                    .add("f_day", npb_day)
-                    .add("f_month", npb_month)
-                    .add("f_year", npb_year)
-                    .add("f_hour", npb_hour)
-                    .add("f_min", npb_minute)
+                    .add("f_day", girlDay)
+                    .add("f_month", girlMonth)
+                    .add("f_year", girlYear)
+                    .add("f_hour", girlHour)
+                    .add("f_min", girlMinute)
                     .add("f_lat", girlAddressLat)
                     .add("f_lon", girlAddressLon)
                     .add("f_tzone", "5.5")
