@@ -484,11 +484,11 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
         // 1990, mMonth 6, mDay 15. Text without three dash-separated numbers throws here, and the
         // dialog does not open.
         if (!dateToShow.equals("")){
-            String[] dateee = dateToShow.split("-");
-            mYear =  Integer.parseInt(dateee[0]);
-            mMonth = Integer.parseInt(dateee[1]);
+            String[] dateParts = dateToShow.split("-");
+            mYear =  Integer.parseInt(dateParts[0]);
+            mMonth = Integer.parseInt(dateParts[1]);
             mMonth = mMonth-1;
-            mDay =  Integer.parseInt(dateee[2]);
+            mDay =  Integer.parseInt(dateParts[2]);
         }else {
 
             mYear = myCalendar.get(Calendar.YEAR);
@@ -520,7 +520,6 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
         // The latest selectable date is one second before now, so no future birth date can be
         // picked.
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
-        DatePicker datePicker = datePickerDialog.getDatePicker();
         datePickerDialog.getDatePicker().setSpinnersShown(true);
         datePickerDialog.show();
     }
@@ -532,17 +531,15 @@ public class Kundali extends AppCompatActivity implements IAPITaskCallBack, View
             scrollViewKundli.setVisibility(View.GONE);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss",Locale.US);
-            String inputDate = bDate;
-            String inputTime = bTime;
             // The date and time are re-parsed only to split them into zero-padded parts. For
             // example, "1990-07-15" and "14:05:37" give day "15", month "07", year "1990", hour
             // "14", min "05". An empty bDate or bTime throws here. No request goes out, and the
             // catch shows the error panel through onFailure.
-            Date date = sdf.parse(inputDate);
+            Date date = sdf.parse(bDate);
             SimpleDateFormat curDay = new SimpleDateFormat("dd",Locale.US);
             SimpleDateFormat curMonth = new SimpleDateFormat("MM",Locale.US);
             SimpleDateFormat curYear = new SimpleDateFormat("yyyy",Locale.US);
-            Date time = sdf1.parse(inputTime);
+            Date time = sdf1.parse(bTime);
             SimpleDateFormat curHour = new SimpleDateFormat("HH",Locale.US);
             SimpleDateFormat curMinute= new SimpleDateFormat("mm",Locale.US);
             String day = curDay.format(date);
