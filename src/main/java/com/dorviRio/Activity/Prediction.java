@@ -149,7 +149,7 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
         setContentView(R.layout.activity_prediction);
         ButterKnife.bind(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_new);
+        toolbar = findViewById(R.id.toolbar_new);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -492,39 +492,33 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
-            String dobServerr = dobServer;
-            String timeServerr = timeServer;
-
             // Both stored strings must match these patterns, or parse throws and the catch below
             // only logs it.
-            Date getDate = sdf.parse(dobServerr);
+            Date date = sdf.parse(dobServer);
             SimpleDateFormat sdf01 = new SimpleDateFormat("dd", Locale.US);
             SimpleDateFormat sdf02 = new SimpleDateFormat("MM", Locale.US);
             SimpleDateFormat sdf03 = new SimpleDateFormat("yyyy", Locale.US);
 
-            Date getTime = sdf1.parse(timeServerr);
+            Date time = sdf1.parse(timeServer);
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH", Locale.US);
             SimpleDateFormat sdf3 = new SimpleDateFormat("mm", Locale.US);
 
             // The two-digit patterns zero-pad each part. For example, dobServer "1990-07-04" and
             // timeServer "09:05:00" give day "04", month "07", year "1990", hour "09" and min
             // "05".
-            String day = sdf01.format(getDate);
-            String month = sdf02.format(getDate);
-            String year = sdf03.format(getDate);
-            String hour = sdf2.format(getTime);
-            String min = sdf3.format(getTime);
-
-            String lat1 = lat;
-            String lng1 = lon;
+            String day = sdf01.format(date);
+            String month = sdf02.format(date);
+            String year = sdf03.format(date);
+            String hour = sdf2.format(time);
+            String min = sdf3.format(time);
 
             Log.e("day", day);
             Log.e("month", month);
             Log.e("year", year);
             Log.e("hour", hour);
             Log.e("min", min);
-            Log.e("lat", lat1);
-            Log.e("lng", lng1);
+            Log.e("lat", lat);
+            Log.e("lng", lon);
             // tzone is always sent as the fixed value "5.5", whichever place was picked.
             Log.e("tZone", "5.5");
 
@@ -534,8 +528,8 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
                     .add("year", year)
                     .add("hour", hour)
                     .add("min", min)
-                    .add("lat", lat1)
-                    .add("lon", lng1)
+                    .add("lat", lat)
+                    .add("lon", lon)
                     .add("tzone", "5.5")
                     .build();
 
@@ -563,18 +557,18 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
     }
 
     @Override
-    public void onSuccess(String success, int output) {
-        Log.e("kundli prediction ", success);
+    public void onSuccess(String response, int code) {
+        Log.e("kundli prediction ", response);
         Message message = Message.obtain();
         // what carries the request code given to executeAPI, and IncomingHandler dispatches on it.
-        message.what = output;
-        message.obj = success;
+        message.what = code;
+        message.obj = response;
         handler.sendMessage(message);
     }
 
 
     @Override
-    public void onFailure(final String failure, final int output) {
+    public void onFailure(final String error, final int code) {
 
         // Either request failing hides all results and shows the error panel, even if the other
         // request already succeeded.
@@ -582,7 +576,7 @@ public class Prediction extends AppCompatActivity implements IAPITaskCallBack,Vi
 
             @Override
             public void run() {
-                Log.e("Error : ", failure);
+                Log.e("Error : ", error);
                 progressBarTodayPrediction.setVisibility(View.GONE);
                 relativeLayoutTodayPredictionError.setVisibility(View.VISIBLE);
                 scrollViewTodayPrediction.setVisibility(View.GONE);
