@@ -127,7 +127,6 @@ public class Numerology extends AppCompatActivity implements NumerlogyCallBack {
         sessionManager = new SessionManager(this);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
         imgShare = toolbar.findViewById(R.id.imgShare);
         imgNoti = toolbar.findViewById(R.id.imgNoti);
@@ -500,7 +499,6 @@ public class Numerology extends AppCompatActivity implements NumerlogyCallBack {
     private void updateDailyDetails(String output) {
         try {
             JSONObject jsonObject = new JSONObject(output);
-            jsonObject.getString("prediction");
             String prediction = jsonObject.getString("prediction");
             numerologyList.add(new NumerologyModel(String.valueOf(numerologyList.size() + 1), "Lucky Number", jsonObject.getString("lucky_number")));
             tvDailyTitle.setText("Prediction");
