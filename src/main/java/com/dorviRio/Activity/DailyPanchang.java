@@ -286,7 +286,6 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
             relativeLayoutPanchangError.setVisibility(View.GONE);
             relativeChaughadiya.setVisibility(View.GONE);
             scrollViewPanchang.setVisibility(View.GONE);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss", Locale.US);
             String dob = sessionManager.getBirthDate();
             String time = sessionManager.getBirthTime();
@@ -303,9 +302,9 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
             Date timeDate = sdf2.parse(time);
             SimpleDateFormat simpleDateFormatHr = new SimpleDateFormat("HH", Locale.US);
             SimpleDateFormat simpleDateFormatMin = new SimpleDateFormat("mm", Locale.US);
-            String daily = dateFormat.format(date);
-            String monthly = monthFormat.format(date);
-            String annual = yearFormat.format(date);
+            String day = dateFormat.format(date);
+            String month = monthFormat.format(date);
+            String year = yearFormat.format(date);
             String hour = simpleDateFormatHr.format(timeDate);
             String min = simpleDateFormatMin.format(timeDate);
             String latitude = sessionManager.getBirthLat();
@@ -316,9 +315,9 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
             Log.e("TAG", "BirthDate: " + dob);
 
             RequestBody formBody = new FormEncodingBuilder()
-                    .add("day", daily)
-                    .add("month", monthly)
-                    .add("year", annual)
+                    .add("day", day)
+                    .add("month", month)
+                    .add("year", year)
                     .add("hour", hour)
                     .add("min", min)
                     .add("lat", latitude)
@@ -326,7 +325,7 @@ public class DailyPanchang extends AppCompatActivity implements IAPITaskCallBack
                     .add("tzone", tzone)
                     .build();
 
-            Log.e("Request", daily + " " + monthly + " " + annual + " " + hour + " " + min + " " + latitude + " " + longitude + " " + tzone);
+            Log.e("Request", day + " " + month + " " + year + " " + hour + " " + min + " " + latitude + " " + longitude + " " + tzone);
 
             // Both calls share one form body and run on separate threads, so their responses can
             // arrive in either order. The last argument comes back as the "what" code that routes
