@@ -97,36 +97,36 @@ public class DailyNotesMonthView extends AppCompatActivity {
         SimpleDateFormat yearDateFormat = new SimpleDateFormat("yyyy");
         SimpleDateFormat dayDateFormat = new SimpleDateFormat("d");
 
-        final String finalMonthDate = monthDateFormat.format(cal.getTime());
-        final String currentMonth  = monthYearDateFormat.format(cal.getTime());
-        final String currentYear = yearDateFormat.format(cal.getTime());
+        final String monthName = monthDateFormat.format(cal.getTime());
+        final String monthYear  = monthYearDateFormat.format(cal.getTime());
+        final String year = yearDateFormat.format(cal.getTime());
         final String currentDay = dayDateFormat.format(currCal.getTime());
 
-        txtMonthName.setText(currentMonth);
+        txtMonthName.setText(monthYear);
         dateList.clear();
 
-        int compareTo = 0;
-        String currMonth = monthYearDateFormat.format(currCal.getTime());
+        int scrollPosition = 0;
+        String currentMonthYear = monthYearDateFormat.format(currCal.getTime());
 
         // Runs from the month's first day to its last, e.g. 1..28 or 1..31, so list position p is
         // day p + 1.
         for(int i=cal.getActualMinimum(Calendar.DAY_OF_MONTH);i<=cal.getActualMaximum(Calendar.DAY_OF_MONTH) ;i++){
 
-            String key = i + " " + currentMonth;
-            String getNote = dbHandler.getNotes(key);
+            String key = i + " " + monthYear;
+            String note = dbHandler.getNotes(key);
             // The preview is capped at 30 characters, not words; shorter notes are shown whole.
-            int length = Math.min(getNote.length(), 30);
-            String getNote30Word = getNote.substring(0,length);
+            int length = Math.min(note.length(), 30);
+            String notePreview = note.substring(0,length);
 
             // Marks a row only while the shown month-year is the current one; the day number is
             // read from currCal, as cal's day can drift when the arrows pass a shorter month.
-            if(currentDay.equalsIgnoreCase(String.valueOf(i)) && currMonth.equalsIgnoreCase(currentMonth)){
-                dateList.add(new DailyNotesModel(finalMonthDate + "  "+ String.valueOf(i) + "  (Today)", getNote30Word));
+            if(currentDay.equalsIgnoreCase(String.valueOf(i)) && currentMonthYear.equalsIgnoreCase(monthYear)){
+                dateList.add(new DailyNotesModel(monthName + "  "+ String.valueOf(i) + "  (Today)", notePreview));
                 // Scrolls so the day before today is the first row, e.g. today 15 gives position
                 // 13, which is day 14. If no row is marked, the scroll position stays 0.
-                compareTo = i-2;
+                scrollPosition = i-2;
             }else {
-                dateList.add(new DailyNotesModel(finalMonthDate + "  "+ String.valueOf(i), getNote30Word));
+                dateList.add(new DailyNotesModel(monthName + "  "+ String.valueOf(i), notePreview));
             }
         }
 
@@ -138,15 +138,15 @@ public class DailyNotesMonthView extends AppCompatActivity {
                 // The day number is position + 1, which holds because the list starts at day 1
                 // with no gaps.
                 intent.putExtra("date",String.valueOf(position + 1));
-                intent.putExtra("month",finalMonthDate );
-                intent.putExtra("year",currentYear);
+                intent.putExtra("month",monthName );
+                intent.putExtra("year",year);
                 startActivity(intent);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerDate.setLayoutManager(layoutManager);
-        recyclerDate.scrollToPosition(compareTo);
+        recyclerDate.scrollToPosition(scrollPosition);
         recyclerDate.setItemAnimator(new DefaultItemAnimator());
         recyclerDate.setAdapter(dailyNotesDateAdapter);
     }
