@@ -3,7 +3,6 @@ package com.dorviRio.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -96,9 +95,7 @@ public class LearnAstrology extends AppCompatActivity {
                 // pos is an index into videoList, so the adapter's positions must match the order
                 // of this list.
                 i.putExtra("videoId", videoList.get(pos).getId().getVideoId());
-                // Requires Items to implement Parcelable. Otherwise this cast throws
-                // ClassCastException when an item is tapped.
-                i.putExtra("Youtube_class", (Parcelable) videoList.get(pos));
+                i.putExtra("Youtube_class", videoList.get(pos));
                 startActivity(i);
 
             }
