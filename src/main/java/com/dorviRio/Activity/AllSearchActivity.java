@@ -51,7 +51,7 @@ public class AllSearchActivity extends AppCompatActivity implements AllSearchAda
             "Panchang",
             "Notes"
     };
-    private AllSearchAdapter allProductAdapter;
+    private AllSearchAdapter allSearchAdapter;
     private List<Search> list;
 
     @Override
@@ -81,7 +81,6 @@ public class AllSearchActivity extends AppCompatActivity implements AllSearchAda
                 // Only the search action is consumed. Returning false for any other action leaves
                 // it to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String searchPost = editSearch.getText().toString();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     // Hides the soft keyboard after a search action.
                     imm.hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
@@ -108,11 +107,11 @@ public class AllSearchActivity extends AppCompatActivity implements AllSearchAda
     }
 
     private void setAllSearchData() {
-        allProductAdapter = new AllSearchAdapter(list, this, this);
+        allSearchAdapter = new AllSearchAdapter(list, this, this);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerSearch.setLayoutManager(layoutManager);
         recyclerSearch.setItemAnimator(new DefaultItemAnimator());
-        recyclerSearch.setAdapter(allProductAdapter);
+        recyclerSearch.setAdapter(allSearchAdapter);
     }
 
     @Override
