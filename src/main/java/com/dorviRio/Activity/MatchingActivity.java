@@ -1,5 +1,6 @@
 package com.dorviRio.Activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -62,9 +63,9 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
     TextView toolbarTitle;
     private ImageView imgShare, imgNoti, imgSearch, imgRefresh;
     @BindView(R.id.progressBarKundli)
-    ProgressBar progressBarDasha;
+    ProgressBar progressBarKundli;
     @BindView(R.id.relativeLayoutKundliError)
-    RelativeLayout relativeLayoutDashaError;
+    RelativeLayout relativeLayoutKundliError;
     @BindView(R.id.scrollMatching)
     NestedScrollView scrollMatching;
     @BindView(R.id.editTextMatchingBoysName)
@@ -416,8 +417,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
      * onFailure later decides what replaces them.
      */
     private void getFromApi() {
-        progressBarDasha.setVisibility(View.VISIBLE);
-        relativeLayoutDashaError.setVisibility(View.GONE);
+        progressBarKundli.setVisibility(View.VISIBLE);
+        relativeLayoutKundliError.setVisibility(View.GONE);
         scrollMatching.setVisibility(View.GONE);
         try {
             // Locale.US keeps the digits ASCII whatever the device locale is. The server strings
@@ -427,45 +428,41 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             SimpleDateFormat sdfT1 = new SimpleDateFormat("HH:mm:ss", Locale.US);
             // checkForm tests boyDOB and boyTime rather than these server strings. This works
             // because each picker callback sets the display and server values together.
-            String dDateString = boyDOBServer;
-            String dTimeString = boyTimeServer;
-            Date dDate = sdfD.parse(dDateString);
-            Date dTime = sdfT1.parse(dTimeString);
+            Date boyBirthDate = sdfD.parse(boyDOBServer);
+            Date boyBirthTime = sdfT1.parse(boyTimeServer);
             SimpleDateFormat sdf_date = new SimpleDateFormat("dd", Locale.US);
             SimpleDateFormat sdf_month = new SimpleDateFormat("MM", Locale.US);
             SimpleDateFormat sdf_year = new SimpleDateFormat("yyyy", Locale.US);
-            SimpleDateFormat sdf_time = new SimpleDateFormat("HH", Locale.US);
+            SimpleDateFormat sdf_hour = new SimpleDateFormat("HH", Locale.US);
             SimpleDateFormat sdf_minute = new SimpleDateFormat("mm", Locale.US);
-            String np_day = sdf_date.format(dDate);
-            String np_month = sdf_month.format(dDate);
-            String np_year = sdf_year.format(dDate);
-            String np_hour = sdf_time.format(dTime);
-            String np_minute = sdf_minute.format(dTime);
-            String dDateString1 = girlDOBServer;
-            String dTimeString1 = girlTimeServer;
-            Date dDate1 = sdfD.parse(dDateString1);
-            Date dTime1 = sdfT1.parse(dTimeString1);
-            String npb_day = sdf_date.format(dDate1);
-            String npb_month = sdf_month.format(dDate1);
-            String npb_year = sdf_year.format(dDate1);
-            String npb_hour = sdf_time.format(dTime1);
-            String npb_minute = sdf_minute.format(dTime1);
+            String boyDay = sdf_date.format(boyBirthDate);
+            String boyMonth = sdf_month.format(boyBirthDate);
+            String boyYear = sdf_year.format(boyBirthDate);
+            String boyHour = sdf_hour.format(boyBirthTime);
+            String boyMinute = sdf_minute.format(boyBirthTime);
+            Date girlBirthDate = sdfD.parse(girlDOBServer);
+            Date girlBirthTime = sdfT1.parse(girlTimeServer);
+            String girlDay = sdf_date.format(girlBirthDate);
+            String girlMonth = sdf_month.format(girlBirthDate);
+            String girlYear = sdf_year.format(girlBirthDate);
+            String girlHour = sdf_hour.format(girlBirthTime);
+            String girlMinute = sdf_minute.format(girlBirthTime);
             // Every date and time part is a zero-padded string. For example, DOB "1990-07-04" and
             // time "14:05:00" give day "04", month "07", year "1990", hour "14" and min "05".
             RequestBody formBody = new FormEncodingBuilder()
-                    .add("m_day", np_day)
-                    .add("m_month", np_month)
-                    .add("m_year", np_year)
-                    .add("m_hour", np_hour)
-                    .add("m_min", np_minute)
+                    .add("m_day", boyDay)
+                    .add("m_month", boyMonth)
+                    .add("m_year", boyYear)
+                    .add("m_hour", boyHour)
+                    .add("m_min", boyMinute)
                     .add("m_lat", boyAddressLat)
                     .add("m_lon", boyAddressLon)
                     .add("m_tzone", "5.5")
-                    .add("f_day", npb_day)
-                    .add("f_month", npb_month)
-                    .add("f_year", npb_year)
-                    .add("f_hour", npb_hour)
-                    .add("f_min", npb_minute)
+                    .add("f_day", girlDay)
+                    .add("f_month", girlMonth)
+                    .add("f_year", girlYear)
+                    .add("f_hour", girlHour)
+                    .add("f_min", girlMinute)
                     .add("f_lat", girlAddressLat)
                     .add("f_lon", girlAddressLon)
                     .add("f_tzone", "5.5")
@@ -513,8 +510,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             @Override
             public void run() {
                 Log.e("Error : ", error);
-                progressBarDasha.setVisibility(View.GONE);
-                relativeLayoutDashaError.setVisibility(View.VISIBLE);
+                progressBarKundli.setVisibility(View.GONE);
+                relativeLayoutKundliError.setVisibility(View.VISIBLE);
                 scrollMatching.setVisibility(View.GONE);
             }
         });
@@ -581,8 +578,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        // 3 is the Holo light dialog theme
-        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, 3, new SupportedTimePickerDialog.OnTimeSetListener() {
+        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, new SupportedTimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 Calendar newTime = Calendar.getInstance();
@@ -630,8 +626,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
                 girlDOBServer = sf1.format(myCalendar.getTime());
             }
         };
-        // 3 is the Holo light dialog theme
-        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, 3, date1, myCalendar);
+        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, date1, myCalendar);
         // The latest selectable day is today, so future birth dates cannot be chosen. The picker
         // opens on today because myCalendar starts at the current instant.
         supportedDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
@@ -669,8 +664,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        // 3 is the Holo light dialog theme
-        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, 3, new SupportedTimePickerDialog.OnTimeSetListener() {
+        SupportedTimePickerDialog timePickerDialog = new SupportedTimePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, new SupportedTimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                 Calendar newTime = Calendar.getInstance();
@@ -714,8 +708,7 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
                 boyDOBServer = sf1.format(myCalendar.getTime());
             }
         };
-        // 3 is the Holo light dialog theme
-        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, 3, date1, myCalendar);
+        SupportedDatePickerDialog supportedDatePickerDialog = new SupportedDatePickerDialog(MatchingActivity.this, AlertDialog.THEME_HOLO_LIGHT, date1, myCalendar);
         // This applies the same limit as the girl's picker: no date after today.
         supportedDatePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         supportedDatePickerDialog.setCustomTitle(tvw);
@@ -767,8 +760,8 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
 
             // The loading view is swapped for the results only after every key above has parsed. A
             // JSONException skips this swap and shows the error view instead.
-            progressBarDasha.setVisibility(View.GONE);
-            relativeLayoutDashaError.setVisibility(View.GONE);
+            progressBarKundli.setVisibility(View.GONE);
+            relativeLayoutKundliError.setVisibility(View.GONE);
             scrollMatching.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -831,11 +824,11 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Double lat = place.getLatLng().latitude;
-                Double log = place.getLatLng().longitude;
+                Double lon = place.getLatLng().longitude;
                 // Coordinates are stored as Double.toString text, for example "25.6161". They are
                 // sent as-is in the m_lat/m_lon form fields.
                 boyAddressLat = lat.toString();
-                boyAddressLon = log.toString();
+                boyAddressLon = lon.toString();
                 MyConfig.CloseKeyboard(getCurrentFocus(), MatchingActivity.this);
                 boyAddress = place.getAddress().toString();
                 editTextMatchingBoyAddress.setText(boyAddress);
@@ -844,10 +837,10 @@ public class MatchingActivity extends AppCompatActivity implements IAPITaskCallB
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 Double lat = place.getLatLng().latitude;
-                Double log = place.getLatLng().longitude;
+                Double lon = place.getLatLng().longitude;
                 // These become f_lat/f_lon in the request.
                 girlAddressLat = lat.toString();
-                girlAddressLon = log.toString();
+                girlAddressLon = lon.toString();
                 MyConfig.CloseKeyboard(getCurrentFocus(), MatchingActivity.this);
                 girlAddress = place.getAddress().toString();
                 editTextMatchingGirlAddress.setText(girlAddress);
