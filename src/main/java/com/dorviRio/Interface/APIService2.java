@@ -15,17 +15,17 @@ import retrofit2.http.POST;
 public interface APIService2 {
 
     @POST("acquire")
-    Call<FirstModel> callFirst(@Body JSONObject groupCreate);
+    Call<FirstModel> acquireRecording(@Body JSONObject body);
 
     /**
      * The leading slash resolves against the host root, dropping any base URL path, unlike
      * "acquire".
      */
     @POST("/mode/mix/start")
-    Call<SecondModel> callSecond(@Body JSONObject groupCreate);
+    Call<SecondModel> startRecording(@Body JSONObject body);
 
     @GET("/mode/mix/query")
-    Call<JsonObject> callThird();
+    Call<JsonObject> queryRecording();
 
     /**
      * The query string is fixed in the path.

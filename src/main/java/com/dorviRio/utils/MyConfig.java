@@ -45,7 +45,7 @@ public class MyConfig {
     public static final String FCM_SEND_URL = URL + "fcm/send";
     // the currency rate service (APIService2.getDollarAmount)
     public static final String CURRENCY_URL = URL + "currency/";
-    // the call screen's cloud recording (APIService2 callFirst: "acquire" under this; callSecond/callThird's
+    // the call screen's cloud recording (APIService2 acquireRecording: "acquire" under this; startRecording/queryRecording's
     // "/mode/mix/..." paths start at the host root) and the RTC engine's app id
     public static final String RECORDING_URL = URL + "cloud_recording/";
     public static final String AGORA_APP_ID = "agora-app-id";

@@ -1,5 +1,5 @@
 // A stand-in for the cloud-recording service of the call screen (Agora's Cloud Recording REST API, which
-// can't be reached here; APIService2 callFirst/callSecond/callThird). "cloud_recording/acquire" hands out a
+// can't be reached here; APIService2 acquireRecording/startRecording/queryRecording). "cloud_recording/acquire" hands out a
 // resourceId for a channel (cname); "mode/mix/start" starts a recording of that resource's channel under a new
 // sid, its playlist named <sid>_<channel>.m3u8; "mode/mix/query" (the app's query names no sid) answers the
 // playlist of the recording started last. No audio is recorded. Read-out: stub/recording?channel= (the

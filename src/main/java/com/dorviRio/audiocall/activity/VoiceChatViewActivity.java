@@ -132,7 +132,7 @@ public class VoiceChatViewActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mAPIService2.callFirst(body).enqueue(new Callback<FirstModel>() {
+        mAPIService2.acquireRecording(body).enqueue(new Callback<FirstModel>() {
             @Override
             public void onResponse(Call<FirstModel> call, Response<FirstModel> response) {
                 if (response.body() != null && !isEnding) {
@@ -156,7 +156,7 @@ public class VoiceChatViewActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mAPIService2.callSecond(body).enqueue(new Callback<SecondModel>() {
+        mAPIService2.startRecording(body).enqueue(new Callback<SecondModel>() {
             @Override
             public void onResponse(Call<SecondModel> call, Response<SecondModel> response) {
                 if (response.body() != null && !isEnding) {
@@ -189,7 +189,7 @@ public class VoiceChatViewActivity extends AppCompatActivity {
             endWith("not_require", "", "");
         } else {
             txtCallState.setText("Ending...");
-            mAPIService2.callThird().enqueue(new Callback<JsonObject>() {
+            mAPIService2.queryRecording().enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject body = response.body();
