@@ -42,7 +42,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Items item = videoList.get(position);
         holder.txtVideoTitle.setText(item.getSnippet().getTitle());
-        Glide.with(context).load(item.getSnippet().getThumbnails().getDefault().getUrl()).into(holder.imgVideoThumb);
+        Glide.with(context).load(item.getSnippet().getThumbnails().getMedium().getUrl()).into(holder.imgVideoThumb);
     }
 
     @Override

@@ -6,18 +6,17 @@ import com.google.gson.annotations.SerializedName;
 public class Thumbnails {
 
     /**
-     * The JSON key "medium" is read into mDefault, which is exposed through getDefault and
-     * setDefault.
+     * The medium-size thumbnail, under the JSON key "medium".
      */
     @SerializedName("medium")
     @Expose
-    private Medium mDefault;
+    private Medium medium;
 
-    public void setDefault(Medium mDefault) {
-        this.mDefault = mDefault;
+    public void setMedium(Medium medium) {
+        this.medium = medium;
     }
 
-    public Medium getDefault() {
-        return mDefault;
+    public Medium getMedium() {
+        return medium;
     }
 }
