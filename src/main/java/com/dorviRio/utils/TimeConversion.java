@@ -46,12 +46,12 @@ public class TimeConversion {
 
     public static String getTimeByDate(String date) {
         String result;
-        SimpleDateFormat timeiFormat, dateFormat;
-        timeiFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        dateFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateTimeFormat, timeFormat;
+        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        timeFormat = new SimpleDateFormat("HH:mm");
         try {
 
-            Date chatTime = timeiFormat.parse(date);
+            Date chatTime = dateTimeFormat.parse(date);
 
             long diff = new Date().getTime() - chatTime.getTime();
 
@@ -61,9 +61,9 @@ public class TimeConversion {
             // Older than a day: full date and time, otherwise only the time
             if (d_days > 0 )
             {
-                result = timeiFormat.format(chatTime);
+                result = dateTimeFormat.format(chatTime);
             } else
-                result = dateFormat.format(chatTime);
+                result = timeFormat.format(chatTime);
         } catch (Exception e) {
             e.printStackTrace();
             // Null or unparseable input shows as "now".
