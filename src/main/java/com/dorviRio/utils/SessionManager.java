@@ -50,7 +50,7 @@ public class SessionManager {
     public static final String KEY_OTHER_APP_STATUS = "other_app_status";
     Context _context;
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * Each instance has its own editor, but all of them commit to the same file.
      */
@@ -66,7 +66,7 @@ public class SessionManager {
     public SessionManager(Context context) {
         this._context = context;
         // pref is static, so each new instance replaces it for every instance. All instances open
-        // the same file, so reads stay consistent. Mode 0 is Context.MODE_PRIVATE.
+        // the same file, so reads stay consistent.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
