@@ -393,8 +393,8 @@ public class SessionManager {
         return pref.getString(KEY_DEVICE_TOKEN, "");
     }
 
-    public void setLoginWith(String token) {
-        editor.putString(KEY_LOGIN_WITH, token);
+    public void setLoginWith(String loginWith) {
+        editor.putString(KEY_LOGIN_WITH, loginWith);
         editor.commit();
     }
 
