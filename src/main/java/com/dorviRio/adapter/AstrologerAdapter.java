@@ -83,8 +83,8 @@ public class AstrologerAdapter extends RecyclerView.Adapter<AstrologerAdapter.Vi
         public ViewHolder(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.astrologerName);
-            img = (CircleImageView) view.findViewById(R.id.astrologerImage);
+            name = view.findViewById(R.id.astrologerName);
+            img = view.findViewById(R.id.astrologerImage);
             isActive = view.findViewById(R.id.astrologerIsActive);
             // The listener must be non-null, since it is called without a check.
             view.setOnClickListener(new View.OnClickListener() {

@@ -132,9 +132,9 @@ public class AstrologerSearchAdapter extends RecyclerView.Adapter<AstrologerSear
         public ViewHolder(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.txtAstrologerName);
-            exp = (TextView) view.findViewById(R.id.txtAstroExperienceYrs);
-            charge = (TextView) view.findViewById(R.id.txtAstroCharge);
+            name = view.findViewById(R.id.txtAstrologerName);
+            exp = view.findViewById(R.id.txtAstroExperienceYrs);
+            charge = view.findViewById(R.id.txtAstroCharge);
 
             img = view.findViewById(R.id.imgAstrologerImage);
             isActive = view.findViewById(R.id.astrologerIsActive);

@@ -124,11 +124,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder>{
         public ViewHolder(View view) {
             super(view);
 
-            layout = (RelativeLayout) view.findViewById(R.id.layout);
-            imageArrow = (ImageView) view.findViewById(R.id.imageArrow);
+            layout = view.findViewById(R.id.layout);
+            imageArrow = view.findViewById(R.id.imageArrow);
             // Both chat layouts must have these ids, because one holder binds either layout.
-            textViewMessage = (TextView) view.findViewById(R.id.textViewMessage);
-            textViewDateTime = (TextView) view.findViewById(R.id.textViewDateTime);
+            textViewMessage = view.findViewById(R.id.textViewMessage);
+            textViewDateTime = view.findViewById(R.id.textViewDateTime);
 
         }
     }

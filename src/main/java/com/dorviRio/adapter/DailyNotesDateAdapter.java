@@ -74,8 +74,8 @@ public class DailyNotesDateAdapter extends RecyclerView.Adapter<DailyNotesDateAd
         public ViewHolder(View view) {
             super(view);
 
-            dateName = (TextView) view.findViewById(R.id.txtDateName);
-            notes = (TextView) view.findViewById(R.id.txtNotes);
+            dateName = view.findViewById(R.id.txtDateName);
+            notes = view.findViewById(R.id.txtNotes);
 
         }
     }
