@@ -136,9 +136,9 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                     // This must match the channel id created above.
                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "channel_askprediction");
                     mBuilder.setSmallIcon(R.drawable.ic_notification_icon);
-                    Bitmap icon5 = BitmapFactory.decodeResource(this.getResources(),
+                    Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(),
                             R.mipmap.ic_launcher);
-                    mBuilder.setLargeIcon(icon5);
+                    mBuilder.setLargeIcon(largeIcon);
                     mBuilder.setContentTitle(body);
                     mBuilder.setContentText(body);
                     mBuilder.setContentIntent(pendingIntent);
